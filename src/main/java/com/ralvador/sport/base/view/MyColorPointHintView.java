@@ -1,0 +1,37 @@
+package com.ralvador.sport.base.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.jude.rollviewpager.c_2;
+import com.jude.rollviewpager.hintview.ShapeHintView;
+
+public class MyColorPointHintView extends ShapeHintView {
+    private int focusColor;
+    private int normalColor;
+
+    public MyColorPointHintView(Context context,int focusColor,int normalColor) {
+        super(context);
+        this.focusColor = focusColor;
+        this.normalColor = normalColor;
+    }
+
+    @Override
+    public Drawable makeFocusDrawable() {
+        GradientDrawable dr = new GradientDrawable();
+        dr.setColor(focusColor);
+        dr.setCornerRadius(c_2.a(getContext(),4));
+        dr.setSize(c_2.a(getContext(),6),c_2.a(getContext(),6));
+        return dr;
+    }
+
+    @Override
+    public Drawable makeNormalDrawable() {
+        GradientDrawable dr = new GradientDrawable();
+        dr.setColor(normalColor);
+        dr.setCornerRadius(c_2.a(getContext(),4));
+        dr.setSize(c_2.a(getContext(),6),c_2.a(getContext(),6));
+        return dr;
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralvador.sport.match.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvador.framework.utils.UnifyImageView;
+import com.ralvador.sport.match.R;
+
+/**
+ * Binds the edit team layout through seven id-mapped slots plus slot 0, the outer RelativeLayout.
+ */
+public class EditTeamBinding extends EditTeamBaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.d_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Each id gets its own slot from 1 to 7. The constructor casts by these numbers, so
+        // renumbering one means changing the matching cast.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.edit_team_back, 2);
+        sViewsWithIds.put(R.id.edit_time_title, 3);
+        sViewsWithIds.put(R.id.team_name_edt, 4);
+        sViewsWithIds.put(R.id.team_logo, 5);
+        sViewsWithIds.put(R.id.team_place_edt, 6);
+        sViewsWithIds.put(R.id.edit_team_save, 7);
+    }
+
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    /**
+     * Non-zero from the start, so n() is true until g() runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public EditTeamBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+        // 8 slots: the seven ids above plus slot 0, which is read below as rootLayout.
+        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private EditTeamBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (TextView) bindings[7]
+                , (TextView) bindings[3]
+                , (UnifyImageView) bindings[5]
+                , (EditText) bindings[4]
+                , (EditText) bindings[6]
+                , (RelativeLayout) bindings[1]
+        );
+        // Slot 0 has no entry in sViewsWithIds. It is the outer RelativeLayout and is kept only in
+        // this class.
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        u(root);
+        v();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean n() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks all values as dirty.
+     */
+    public void v() {
+        // Any non-zero value marks the binding dirty, because n() only compares against zero.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        super.t();
+    }
+}

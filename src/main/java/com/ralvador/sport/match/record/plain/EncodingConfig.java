@@ -1,0 +1,9 @@
+package com.ralvador.sport.match.record.plain;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so serializing an instance records only its type.
+ */
+public class EncodingConfig implements Serializable {
+}

@@ -1,0 +1,138 @@
+package com.ralvador.videolib.cover;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvador.videolib.utils.ActivityUtils;
+import com.renrebex.video.R;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+
+/**
+ * Cover that shows the video's cover image while the player prepares, and hides it when player
+ * event -99015 arrives.
+ */
+public class ADVideoDetailPreparingCover extends BaseCover {
+    SimpleDraweeView mVideoCover;
+
+
+    public ADVideoDetailPreparingCover(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getCoverLevel() {
+        return levelMedium(1);
+    }
+
+    @Override
+    public void onErrorEvent(int eventCode, Bundle bundle) {
+    }
+
+    @Override
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
+        switch (eventCode) {
+            case -99015:
+                setCoverVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
+    }
+
+    @Override
+    protected void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        // hide the cover in player states 3, 4 and 5; otherwise size it to the video and show it
+        if (getPlayerStateGetter().a() == 3 || getPlayerStateGetter().a() == 4
+                ||  getPlayerStateGetter().a() == 5){
+            setCoverVisibility(View.GONE);
+        }else {
+            // The cover is sized and shown only if the data source extras hold the cover, height
+            // and width keys. Otherwise its visibility is left unchanged.
+            DataSource dataSource = (DataSource) getGroupValue().d("data_source");
+            if (dataSource != null && dataSource.e() != null &&
+                    dataSource.e().containsKey("data_source_video_cover") &&
+                    dataSource.e().containsKey("data_source_video_height") &&
+                    dataSource.e().containsKey("data_source_video_width")){
+
+                String coverUrl = (String) dataSource.e().get("data_source_video_cover");
+                // coverThumb holds the value stored under the width key, so videoThumb below is
+                // the video width.
+                String coverThumb = (String)dataSource.e().get("data_source_video_width");
+                String videoHeight = (String)dataSource.e().get("data_source_video_height");
+                int videoThumb = 0;
+                int height = 0;
+
+                // A value that does not parse leaves its number at 0. That sends the layout to the
+                // 16:9 branch below.
+                try {
+                    videoThumb = Integer.parseInt(coverThumb);
+                }catch (NumberFormatException e){
+                    e.printStackTrace();
+                }
+                try {
+                    height = Integer.parseInt(videoHeight);
+                }catch (NumberFormatException e){
+                    e.printStackTrace();
+                }
+
+
+                ViewGroup.LayoutParams layoutParams = mVideoCover.getLayoutParams();
+
+                // Width-to-height ratio, with 0 when height is 0 so the division is skipped. For
+                // example, 1920x1080 gives about 1.78.
+                float factor = height != 0 ? (1.0f * videoThumb / height): 0f;
+                // Only strictly wider-than-tall videos fill the screen width, with height = width
+                // / factor. On a 1080 px wide screen, 1.78 gives 607 px.
+                if (videoThumb != 0 && height != 0 && factor > 1) {
+                    int width = ActivityUtils.getScreenWidth(getContext());
+                    layoutParams.width = width;
+                    layoutParams.height = (int) (width / factor);
+                    mVideoCover.setLayoutParams(layoutParams);
+                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.g_3);
+
+                } else {
+                    // A square, portrait or unparsed size gets a 16:9 box height from the screen
+                    // width, and its width is scaled by factor. On a 1080 px screen, height is 607
+                    // and a 720x1280 video (factor 0.5625) gets width 341. A factor of 0 gives
+                    // width 0.
+                    int height2 = (int) ((float)ActivityUtils.getScreenWidth(getContext()) * (9f / 16f));
+                    layoutParams.height = height2;
+                    layoutParams.width = (int)(height2 * factor);
+                    mVideoCover.setLayoutParams(layoutParams);
+                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+
+                }
+                mVideoCover.setImageURI(coverUrl);
+
+                setCoverVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        mVideoCover = (SimpleDraweeView) findViewById(R.id.video_cover);
+    }
+
+    @Override
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+    }
+
+
+    @Override
+    protected View onCreateCoverView(Context context) {
+        return View.inflate(context, R.layout.layout_preparing_cover, null);
+    }
+
+}

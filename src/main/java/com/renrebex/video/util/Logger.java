@@ -1,0 +1,20 @@
+package com.renrebex.video.util;
+
+import android.util.Log;
+
+/**
+ * 日志管理工具
+ */
+public class Logger {
+
+    private static int logLevel = Log.WARN;
+
+    public static void debug(String tag, String msg) {
+        // WARN (5) is above DEBUG (3), so this check passes and debug output is written.
+        if (logLevel >= Log.DEBUG) {
+            if (msg == null)
+                msg = "msg is Null";
+            Log.d(tag, msg);
+        }
+    }
+}
