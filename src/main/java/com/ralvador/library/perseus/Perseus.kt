@@ -32,12 +32,17 @@ class Perseus private constructor() {
             return instance
         }
 
-        fun <T> createJsonRequest(url: String): GetRequest<T> {
+        fun <T> request(url: String): GetRequest<T> {
             return GetRequest(url)
         }
 
-        fun <T> createFileRequest(url: String): PostRequest<T> {
+        fun <T> post(url: String): PostRequest<T> {
             return PostRequest(url)
+        }
+
+        /** 全局配置（公共请求头）所在的实例 */
+        fun getConfig(): Perseus {
+            return instance
         }
     }
 
@@ -84,7 +89,7 @@ class Perseus private constructor() {
         // Callbacks are posted to the main looper, and the shared tasks list is handed to the
         // delivery.
         responDelivery = ResponseDeliveryImpl(Handler(Looper.getMainLooper()), tasks)
-        cache = RoomCache(DatabaseHolder.instance.database.dao())
+        cache = RoomCache(DatabaseHolder.instance.getDatabase().cacheDao())
         return this
     }
 
@@ -92,8 +97,17 @@ class Perseus private constructor() {
         headers = e
     }
 
+    fun setUuid(uuid: String?) {
+        headers.put("UUID", uuid)
+    }
+
+    /** 把授权相关的请求头并入公共请求头 */
+    fun setOAuthMap(oauth: HttpHeaders) {
+        for ((key, value) in oauth.headersMap) headers.put(key, value)
+    }
+
     fun setDebug(debug: Boolean) {
-        Logger.setEnabled(debug)
+        Logger.enabled = debug
     }
 
     /**
@@ -129,13 +143,13 @@ class Perseus private constructor() {
         private var readTimeout = 0L
         private var writeTimeout = 10_000L
         private var callTimeout = 10_000L
-        private var cache: com.ralvador.library.perseus.cache.Cache? = null
-        fun setCache(cache: com.ralvador.library.perseus.cache.Cache?): Builder {
+        private var cache: okhttp3.Cache? = null
+        fun setCache(cache: okhttp3.Cache?): Builder {
             this.cache = cache
             return this
         }
 
-        fun getCache(): com.ralvador.library.perseus.cache.Cache? {
+        fun getCache(): okhttp3.Cache? {
             return cache
         }
 

@@ -50,7 +50,7 @@ fun String.toMediaType(): MediaType? {
 }
 
 // Reads the charset parameter of the Content-Type header, defaulting to UTF-8.
-fun Headers.parseCharset(): String {
+fun Headers.getCharsetName(): String {
     // Requires a Content-Type header, because the cast throws when it is absent. For "text/html;
     // charset=gbk" this returns "gbk". The match on "charset" is case-sensitive, and if it appears
     // more than once the last one wins.

@@ -4,7 +4,7 @@ import com.ralvador.library.perseus.callback.RequestListener;
 import com.ralvador.library.perseus.model.PerseusResponse;
 import com.ralvador.library.perseus.request.BaseRequest;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,13 +15,13 @@ import org.jetbrains.annotations.NotNull;
 public interface CacheCallback<T, R extends BaseRequest<T, R>> {
     void onResponseCached(
             @NotNull BaseRequest<T, R> request,
-            @NotNull z rawResponse,
+            @NotNull Request rawResponse,
             @NotNull PerseusResponse<T> response,
             @NotNull RequestListener parentListener);
 
     void onResponseRefreshed(
             @NotNull BaseRequest<T, R> request,
-            @NotNull z rawResponse,
+            @NotNull Request rawResponse,
             @NotNull PerseusResponse<T> response,
             @NotNull RequestListener parentListener);
 
@@ -30,6 +30,6 @@ public interface CacheCallback<T, R extends BaseRequest<T, R>> {
      */
     void onCacheRead(
             @NotNull BaseRequest<T, R> request,
-            @NotNull z rawResponse,
+            @NotNull Request rawResponse,
             @NotNull RequestListener parentListener);
 }

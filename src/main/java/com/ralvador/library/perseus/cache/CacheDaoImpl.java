@@ -1,30 +1,29 @@
 package com.ralvador.library.perseus.cache;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.n;
-
-import b.d.a.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CacheDaoImpl implements CacheDao {
     private final RoomDatabase db;
 
-    private final c_2<CacheEntity> insertionAdapter;
+    private final EntityInsertionAdapter<CacheEntity> insertionAdapter;
 
     public CacheDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new c_2<CacheEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CacheEntity>(database) {
             @Override
-            public String d() {
-                // The four placeholders are bound by position in g below: 1 key, 2 localExpire, 3
+            public String createQuery() {
+                // The four placeholders are bound by position in bind below: 1 key, 2 localExpire, 3
                 // dataByteArray, 4 headers.
                 return "INSERT OR REPLACE INTO `perseus_cache` (`key`,`localExpire`,`dataByteArray`,`headers`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f stmt, CacheEntity value) {
+            public void bind(SupportSQLiteStatement stmt, CacheEntity value) {
                 // The table declares key NOT NULL, so a null key makes this insert fail rather
                 // than store a row.
                 if (value.getKey() == null) {
@@ -48,15 +47,20 @@ public final class CacheDaoImpl implements CacheDao {
                 }
             }
         };
-        new b_2<CacheEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<CacheEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `perseus_cache` WHERE `key` = ?";
             }
-        };
-        new n(database) {
+
             @Override
-            public String d() {
+            public void bind(SupportSQLiteStatement stmt, CacheEntity value) {
+                stmt.bindString(1, value.getKey());
+            }
+        };
+        new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 final String query = "DELETE FROM perseus_cache";
                 return query;
             }
@@ -65,14 +69,14 @@ public final class CacheDaoImpl implements CacheDao {
 
     @Override
     public void insert(final CacheEntity repo) {
-        db.b();
-        db.c();
-        // If h throws, r is skipped, but g in finally still runs.
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        // If insert throws, setTransactionSuccessful is skipped, but endTransaction still runs.
         try {
-            insertionAdapter.h(repo);
-            db.r();
+            insertionAdapter.insert(repo);
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 }

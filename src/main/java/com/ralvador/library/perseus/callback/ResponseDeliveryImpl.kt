@@ -30,7 +30,7 @@ class ResponseDeliveryImpl(private val handler: Handler, eventlisteners: List<Re
             Logger.log(tag, "ResponDeliveryImpl ,postResponse, url:${request.baseUrl} response:$response")
             // Each response gets exactly one of onSuccess or onFailure, and it runs before any
             // listener sees it.
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 request.callback!!.onSuccess(response)
             } else {
                 request.callback!!.onFailure(response)

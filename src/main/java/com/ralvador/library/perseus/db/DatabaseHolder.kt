@@ -24,7 +24,7 @@ class DatabaseHolder private constructor() {
      * Perseus must already hold a context when this runs; main-thread queries are allowed.
      */
     private val database: PerseusDataBase = Room.databaseBuilder(
-        Perseus.getInstance().context,
+        Perseus.getInstance().getContext(),
         PerseusDataBase::class.java,
         "perseus_library_database"// 数据库的名字
     ).allowMainThreadQueries().build()

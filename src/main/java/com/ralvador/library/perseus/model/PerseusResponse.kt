@@ -20,11 +20,11 @@ class PerseusResponse<T> private constructor(
 
     fun code(): Int {
         // Returns -1 when no raw response was given.
-        return rawResponse?.code ?: -1
+        return rawResponse?.code() ?: -1
     }
 
     fun headers(): Headers? {
-        return rawResponse?.headers
+        return rawResponse?.headers()
     }
 
     companion object {

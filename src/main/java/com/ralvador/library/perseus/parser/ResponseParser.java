@@ -1,8 +1,8 @@
 package com.ralvador.library.perseus.parser;
 
-import okhttp3.c0;
-import okhttp3.s;
-import okhttp3.z;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +12,5 @@ public interface ResponseParser<T> {
      * May return null or throw any Throwable. headers may be null.
      */
     @Nullable
-    ParsedResponse<T> parse(@NotNull c0 body, @NotNull z response, @Nullable s headers) throws Throwable;
+    ParsedResponse<T> parse(@NotNull ResponseBody body, @NotNull Request response, @Nullable Headers headers) throws Throwable;
 }

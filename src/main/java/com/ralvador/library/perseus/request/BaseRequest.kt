@@ -38,7 +38,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) {
     /**
      * Built at construction, so Perseus.instance must be ready before any request is created.
      */
-    val cacheStrategy: CacheCallback<T, R> = DefaultCachePolicy(Perseus.instance.cache) //给子类进行扩展的缓存接口
+    val cacheStrategy: CacheCallback<T, R> = DefaultCachePolicy(Perseus.getInstance().getCache()) //给子类进行扩展的缓存接口
     @Transient
     var tag: Any? = null
         private set
@@ -59,14 +59,14 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) {
         }
 
     private val requestCall: RequestCall<T, R>
-        get() = RequestCall(this, Perseus.instance.responseDelivery)
+        get() = RequestCall(this, Perseus.getInstance().getResponseDelivery())
 
-    fun execute(callBack: ResponseCallback<T>): R {
-        mCallback = callBack
+    fun <X> execute(callBack: ResponseCallback<X>): R {
+        mCallback = callBack as ResponseCallback<T>
         // A positive interval schedules the call at a fixed rate with no initial delay, and each
         // run builds a fresh RequestCall through the getter.
         if (intervalMillis > 0) {
-            Perseus.instance.executor.scheduleAtFixedRate({
+            Perseus.getInstance().getExecutor().scheduleAtFixedRate({
                 requestCall.enqueue()
             }, 0, intervalMillis, TimeUnit.MILLISECONDS)
         } else {
@@ -75,12 +75,17 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) {
         return this as R
     }
 
+    /** 异步请求，同 execute  */
+    fun <X> enqueue(callBack: ResponseCallback<X>): R {
+        return execute(callBack)
+    }
+
     /** 根据不同的请求方式，和传递的参数，生成不同的RequestBody  */
-    abstract val requestBody: RequestBody?
+    abstract fun getRequestBody(): RequestBody?
 
     /** 该url在为了缓存存在的时候使用，将参数一起作为key  */
     val cacheKey: String
-        get() = Cache.toCacheKey(rawUrl)
+        get() = Cache.keyOf(rawUrl)
 
     /** 内部使用生成Request，用以区分上传的时候拦截进度需要  */
     abstract fun buildRequest(requestBody: RequestBody?): Request.Builder

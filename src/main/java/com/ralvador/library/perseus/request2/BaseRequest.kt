@@ -14,7 +14,7 @@ import java.io.IOException
  * 描述：带请求体的请求基类，支持表单和文件上传
  */
 abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
-    com.ralvador.library.perseus.request.base.BaseRequest<T, BaseRequest<T, R>>(method) {
+    com.ralvador.library.perseus.request.BaseRequest<T, R>(method) {
 
 
     private var content: String? = null
@@ -34,7 +34,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
      */
     override fun getRequestBody(): RequestBody {
         if (keyDirty) {
-            setRawUrl(buildUrl())
+            rawUrl = buildUrl()
         }
         if (null != body) {
             return body!!
@@ -53,7 +53,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
             val requestBody = RequestBody.create(mediaType!!, file!!)
             return requestBody
         }
-        val requestBody = buildParamsBody(getParams(), multipart)
+        val requestBody = buildParamsBody(params, multipart)
         return requestBody
     }
 
@@ -75,13 +75,13 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
                 val value = params.getUrlParamsMap()[key]
                 // Null values are skipped in the form body instead of being sent as empty fields.
                 if (value == null) continue
-                bodyBuilder.b(key, value)
+                bodyBuilder.add(key, value)
             }
             val formBody = bodyBuilder.build()
             return formBody
         } else {
             val multipartBodyBuilder = MultipartBody.Builder()
-            multipartBodyBuilder.setType(MultipartBody.f)
+            multipartBodyBuilder.setType(MultipartBody.FORM)
             //文件加普通的参数
             //遍历普通的key-value
             if (!params.getUrlParamsMap().isEmpty()) {
@@ -96,9 +96,9 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
                 // Each file entry becomes its own part carrying its file name and content type.
                 val fileWrapper = value
                 //支持多文件上传
-                val body = RequestBody.create(fileWrapper.getContentType(), fileWrapper.getFile())
+                val body = RequestBody.create(fileWrapper.contentType, fileWrapper.file)
                 multipartBodyBuilder.addFormDataPart(
-                    key, fileWrapper.getFileName(), body
+                    key, fileWrapper.fileName, body
                 )
             }
 
@@ -118,7 +118,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
 
         }
         val requestBuilder = Request.Builder()
-        requestBuilder.headers(getHeaders().toOkHttpHeaders())
+        requestBuilder.headers(headers.toOkHttpHeaders())
         return requestBuilder
     }
 
@@ -131,7 +131,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
      * @param contentType
      * @return
      */
-    fun addFileParam(
+    fun addFile(
         key: String,
         file: File,
         fileName: String,
@@ -139,7 +139,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
     ): R {
         // A file param makes the file map non-empty, so buildParamsBody switches to multipart even
         // when multipart is false.
-        getParams().put(key, file, fileName, contentType)
+        params.put(key, file, fileName, contentType)
         return this as R
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
  * 描述：Get请求
  */
 open class GetRequest<T>(url: String) :
-    com.ralvador.library.perseus.request.base.BaseRequest<T, GetRequest<T>>(Method.GET) {
+    com.ralvador.library.perseus.request.BaseRequest<T, GetRequest<T>>(Method.GET) {
 
     init {
         setUrl(url)
@@ -20,7 +20,7 @@ open class GetRequest<T>(url: String) :
      */
     override fun buildRequest(requestBody: RequestBody?): Request.Builder {
         // 传参数拼接字符串
-        setRawUrl(buildUrl())
+        rawUrl = buildUrl()
         val requestBuilder = Request.Builder().get()
         requestBuilder.url(rawUrl).tag(tag).headers(headers.toOkHttpHeaders())
         return requestBuilder

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 /**
  * 描述： 请求和结果回调处理类。
  */
-class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRequest<*, *>,
+class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>> (val request: com.ralvador.library.perseus.request.BaseRequest<T, R>,
                    private val delivery: RequestListener) {
 
     /**
@@ -39,13 +39,13 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
      * At most one response is delivered per call; success goes to onResponseRefreshed, anything
      * else to onResponseCached.
      */
-    private fun deliverResponse(response: PerseusResponse) {
+    private fun deliverResponse(response: PerseusResponse<T>) {
         if (responded) {
             return
         }
         responded = true
-        val cacheStrategy = request.getCacheStrategy()
-        if (response.isSuccessful) {
+        val cacheStrategy = request.cacheStrategy
+        if (response.isSuccessful()) {
             cacheStrategy.onResponseRefreshed(request, mOkHttpRequest, response, delivery)
         } else {
             cacheStrategy.onResponseCached(request, mOkHttpRequest, response, delivery)
@@ -80,19 +80,19 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
             if (requestBody != null) {
                 // wrap requestBody to support progress callback
                 val wrapRequestBody = ProgressRequestBody(requestBody,
-                        request.getCallback())
-                wrapRequestBody.setInterceptor(request.getUploadInterceptor())
+                        request.callback)
+                wrapRequestBody.setInterceptor(request.uploadInterceptor)
                 builder = request.buildRequest(wrapRequestBody)
             } else {
                 builder = request.buildRequest(null)
             }
             // Global Perseus header entries with an empty key or value are skipped.
-            for (entry in Perseus.getInstance().headers.headersMap.entries) {
+            for (entry in Perseus.getInstance().getHeaders().headersMap.entries) {
                 // params中添加 想加的 headers
                 var key = entry.key
                 var value = entry.value
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    builder.a(key, value)
+                    builder.addHeader(key, value)
                 }
             }
             // lateinit; the cache read in enqueue and deliverResponse rely on execute having set
@@ -109,7 +109,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
     }
 
    open fun enqueue() {
-        var cacheStrategy = request.getCacheStrategy();
+        var cacheStrategy = request.cacheStrategy;
 
        // onStart always comes first; if building the call or reading the cache throws, the error
        // goes straight to the listener, bypassing deliverResponse and the cache strategy.
@@ -119,7 +119,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
             execute()
             cacheStrategy.onCacheRead(request, mOkHttpRequest, delivery)
         } catch (e: Throwable) {
-            val response = PerseusResponse.error<Any>(null, null, e)
+            val response = PerseusResponse.error<T>(null, null, e)
             delivery.onResponse(response, request)
             return
         }
@@ -130,7 +130,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
                 Logger.log("Perseus", "Rawcall ,requestAsync, onFailure:" + Unit)
                 // Only socket timeouts are retried; with a limit of 2, the third timeout is
                 // delivered as an error.
-                if (e is SocketTimeoutException && getRetryCount() < request.getRetryCount()) {
+                if (e is SocketTimeoutException && getRetryCount() < request.retryCount) {
                     setRetryCount(getRetryCount() + 1)
                     if (isCancelledInternal) {
                         getCall()?.cancel()
@@ -138,7 +138,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
                         getCall()?.enqueue(this)
                     }
                 } else if (!isCancelled()) {
-                    val response = PerseusResponse.error<Any>(null, null, e)
+                    val response = PerseusResponse.error<T>(null, null, e)
                     deliverResponse(response)
                 }
             }
@@ -149,7 +149,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
                 // 404 and every 5xx become a PerseusError carrying the raw body bytes; other
                 // non-2xx codes get a plain IOException.
                 if (responseCode == 404 || responseCode >= 500) {
-                    val response1 = PerseusResponse.error<Any>(response, response.body()?.bytes(), PerseusError.createHttpError(responseCode))
+                    val response1 = PerseusResponse.error<T>(response, response.body()?.bytes(), PerseusError.createHttpError(responseCode))
                     deliverResponse(response1)
                     return
                 }
@@ -164,7 +164,7 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
                                 val converter = request.converter
                                 val parseResult = converter?.parse(responseBodyData, response.request(), response.headers())
                                 if (parseResult != null) {
-                                    val response1: PerseusResponse = PerseusResponse.success(response, parseResult.data, parseResult.bytes)
+                                    val response1: PerseusResponse<T> = PerseusResponse.success(response, parseResult.bytes, parseResult.data)
                                     deliverResponse(response1)
                                 }
                             }
@@ -179,11 +179,11 @@ class RequestCall (val request: com.ralvador.library.perseus.request.base.BaseRe
                                 // ignore
                             }
 
-                            val response1: PerseusResponse = PerseusResponse.error<Any>(response, data, throwable)
+                            val response1: PerseusResponse<T> = PerseusResponse.error(response, data, throwable)
                             deliverResponse(response1)
                         }
                 }else {
-                    val response1: PerseusResponse = PerseusResponse.error<Any>(response, response.body()?.bytes(), IOException())
+                    val response1: PerseusResponse<T> = PerseusResponse.error(response, response.body()?.bytes(), IOException())
                     deliverResponse(response1)
                 }
             }
