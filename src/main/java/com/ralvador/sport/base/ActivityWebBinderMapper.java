@@ -3,9 +3,9 @@ package com.ralvador.sport.base;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f;
 
 import com.ralvador.sport.base.binding.WebViewBinding;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ActivityWebBinderMapper extends d_2 {
+public class ActivityWebBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYWEB = 1;
 
@@ -28,7 +28,7 @@ public class ActivityWebBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding b(f bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
                                          int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Layouts not in the map return null so another mapper can handle them.
@@ -52,7 +52,7 @@ public class ActivityWebBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
                                                  int layoutId) {
         // A null or empty array returns null. For a known layout, an untagged first view throws.
         // Otherwise null is returned.
@@ -70,7 +70,7 @@ public class ActivityWebBinderMapper extends d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null or unknown tag maps to 0.
         if (tag == null) {
             return 0;
@@ -80,10 +80,16 @@ public class ActivityWebBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
-        List<d_2> result = new ArrayList<d_2>(1);
+    public String convertBrIdToString(int localId) {
+        // The layout binds no variables.
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Adds one further mapper to be consulted alongside this one.
-        result.add(new androidx.databinding.library.baseAdapters.a());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -93,7 +99,7 @@ public class ActivityWebBinderMapper extends d_2 {
 
         static {
 
-            // This key must match the tag string checked in b.
+            // This key must match the tag string checked in getDataBinder.
             layoutIdByTag.put("layout/activity_web_0", R.layout.activity_web);
 
         }

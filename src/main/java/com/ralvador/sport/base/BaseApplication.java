@@ -12,11 +12,12 @@ import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.util.SystemUtils;
 import com.ralvador.sport.base.util.VersionUtils;
 
+import io.github.prototypez.appjoint.AppJoint;
 import io.github.prototypez.appjoint.core.AppSpec;
 
 import java.io.File;
 
-import com.ralvador.library.perseus.cache.Cache;
+import okhttp3.Cache;
 
 @AppSpec
 public class BaseApplication extends Application {
@@ -34,13 +35,19 @@ public class BaseApplication extends Application {
         } else {
             ApiUrls.host = "https://test1-";
         }
+        // 设置 sport.server（如 http://127.0.0.1:PORT/）时，所有服务都指向本机的替身服务器
+        String server = System.getProperty("sport.server");
+        if (!TextUtils.isEmpty(server)) {
+            ApiUrls.host = server;
+            ApiUrls.redPacketSocketUrl = server.replaceFirst("^http", "ws") + ApiUrls.redPacketSocketUrl.substring("ws://".length());
+        }
     }
 
     public void initPerseus(Application application) {
         final Perseus perseus = Perseus.Companion.getInstance();
-        // init2 runs before configure so the application is set before the builder options are
+        // init runs before configure so the application is set before the builder options are
         // applied.
-        perseus.init2(application);
+        perseus.init(application);
         Perseus.Builder builder = new Perseus.Builder();
         // Each timeout is 1000*10 = 10000, the same for read, connect, write and whole call.
         builder.setReadTimeout(1000*10);
@@ -70,38 +77,38 @@ public class BaseApplication extends Application {
         ARouter.init(this);
         initPerseus(this);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
-        e.a.a.a.a.b().d();
+        AppJoint.get().onCreate();
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         // Every lifecycle override here calls super first, then forwards the same event.
         super.attachBaseContext(base);
-        e.a.a.a.a.b().a(base);
+        AppJoint.get().attachBaseContext(base);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        e.a.a.a.a.b().c(newConfig);
+        AppJoint.get().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        e.a.a.a.a.b().e();
+        AppJoint.get().onLowMemory();
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        e.a.a.a.a.b().f();
+        AppJoint.get().onTerminate();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        e.a.a.a.a.b().g(level);
+        AppJoint.get().onTrimMemory(level);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvador.sport.base.R$id;
+import com.ralvador.sport.base.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
@@ -28,17 +28,17 @@ public class WebViewBinding extends WebBaseBinding {
 	static {
 		// Values are slots in the array from mapBindings. Slot 0 is the root, so ids use 1 to 5,
 		// and the casts in the private constructor must use the same slots.
-		viewIdMap.put(R$id.title, 1);
-		viewIdMap.put(R$id.web_back, 2);
-		viewIdMap.put(R$id.web_title_tv, 3);
-		viewIdMap.put(R$id.bridge_webview, 4);
-		viewIdMap.put(R$id.progress_view, 5);
+		viewIdMap.put(R.id.title, 1);
+		viewIdMap.put(R.id.web_back, 2);
+		viewIdMap.put(R.id.web_title_tv, 3);
+		viewIdMap.put(R.id.bridge_webview, 4);
+		viewIdMap.put(R.id.progress_view, 5);
 	}
 
 	@NonNull
 	private final RelativeLayout rootLayout;
 	/**
-	 * Starts with all bits set, so n() reports pending work until g() clears it.
+	 * Starts with all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
 	 */
 	private long dirtyFlags = -1;
 
@@ -51,32 +51,44 @@ public class WebViewBinding extends WebBaseBinding {
 		super(bindingComponent, root, 0, (BridgeWebView) bindings[4], (ProgressBar) bindings[5], (RelativeLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		u(root);
-		v();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean n() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * Sets a single dirty bit, then calls t().
+	 * Sets a single dirty bit, then calls requestRebind().
 	 */
-	public void v() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1L;
 		}
-		t();
+		requestRebind();
 	}
 
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		// The layout binds no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvador.sport.base.BaseApplication;
-import com.ralvador.sport.base.R$id;
-import com.ralvador.sport.base.R$layout;
+import com.ralvador.sport.base.R;
 import com.ralvador.sport.base.util.SystemUtils;
 
 /**
@@ -43,9 +42,9 @@ public class ToastManager {
                 @Override
                 public void run() {
                     toast = new Toast(BaseApplication.application);
-                    toast.setView(LayoutInflater.from(BaseApplication.application).inflate(R$layout.view_toast, null));
+                    toast.setView(LayoutInflater.from(BaseApplication.application).inflate(R.layout.view_toast, null));
                     ((TextView) toast.getView()
-                      .findViewById(R$id.toast_text)).setText(message.toString());
+                      .findViewById(R.id.toast_text)).setText(message.toString());
                     toast.setDuration(!shortDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -59,9 +58,9 @@ public class ToastManager {
                 public void run() {
                     // Each call inflates a fresh view_toast layout and never reuses the old view.
                     toast = new Toast(BaseApplication.application);
-                    toast.setView(LayoutInflater.from(BaseApplication.application).inflate(R$layout.view_toast, null));
+                    toast.setView(LayoutInflater.from(BaseApplication.application).inflate(R.layout.view_toast, null));
                     ((TextView) toast.getView()
-                      .findViewById(R$id.toast_text)).setText(message.toString());
+                      .findViewById(R.id.toast_text)).setText(message.toString());
                     toast.setDuration(!shortDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                     toast.show();
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.jude.rollviewpager.c_2;
+import com.jude.rollviewpager.Util;
 import com.jude.rollviewpager.hintview.ShapeHintView;
 
 public class MyColorPointHintView extends ShapeHintView {
@@ -21,8 +21,8 @@ public class MyColorPointHintView extends ShapeHintView {
     public Drawable makeFocusDrawable() {
         GradientDrawable dr = new GradientDrawable();
         dr.setColor(focusColor);
-        dr.setCornerRadius(c_2.a(getContext(),4));
-        dr.setSize(c_2.a(getContext(),6),c_2.a(getContext(),6));
+        dr.setCornerRadius(Util.dip2px(getContext(),4));
+        dr.setSize(Util.dip2px(getContext(),6),Util.dip2px(getContext(),6));
         return dr;
     }
 
@@ -30,8 +30,8 @@ public class MyColorPointHintView extends ShapeHintView {
     public Drawable makeNormalDrawable() {
         GradientDrawable dr = new GradientDrawable();
         dr.setColor(normalColor);
-        dr.setCornerRadius(c_2.a(getContext(),4));
-        dr.setSize(c_2.a(getContext(),6),c_2.a(getContext(),6));
+        dr.setCornerRadius(Util.dip2px(getContext(),4));
+        dr.setSize(Util.dip2px(getContext(),6),Util.dip2px(getContext(),6));
         return dr;
     }
 }

@@ -36,10 +36,10 @@ import com.ralvador.sport.base.util.Const;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.util.SystemUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.c_2;
-import com.github.lzyzsd.jsbridge.d_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebChromeClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,6 @@ public class WebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUserAgentString("MatchLive");
@@ -81,9 +80,9 @@ public class WebActivity extends BaseActivity {
         } else {
             binding.bridgeWebView.loadUrl(url, map);
         }
-        binding.bridgeWebView.registerHandler("payMoney", new a() {
+        binding.bridgeWebView.registerHandler("payMoney", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, e_2 function) {
+            public void handler(JSONObject data, CallBackFunction function) {
                 if(data == null)return;
                 try {
                     String price = data.getString("price");
@@ -117,9 +116,9 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        binding.bridgeWebView.registerHandler("toCustomerService", new a() {
+        binding.bridgeWebView.registerHandler("toCustomerService", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, e_2 function) {
+            public void handler(JSONObject data, CallBackFunction function) {
                 ARouter.getInstance().build("/user/customer").navigation();
             }
         });
@@ -167,7 +166,7 @@ public class WebActivity extends BaseActivity {
         super.onResume();
     }
 
-    class BridgeWebClient extends d_2 {
+    class BridgeWebClient extends BridgeWebViewClient {
         public BridgeWebClient(BridgeWebView webView) {
             super(webView);
         }
@@ -249,7 +248,7 @@ public class WebActivity extends BaseActivity {
     }
 
 
-    class BridgeChromeClient extends c_2 {
+    class BridgeChromeClient extends BridgeWebChromeClient {
 
         public BridgeChromeClient(BridgeWebView webView) {
             super(webView);

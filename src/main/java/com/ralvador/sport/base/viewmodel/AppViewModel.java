@@ -3,12 +3,12 @@ package com.ralvador.sport.base.viewmodel;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.alibaba.fastjson.TypeReference;
 import com.ralvador.library.perseus.Perseus;
-import com.ralvador.library.perseus.callback.JsonCallback;
+import com.ralvador.library.perseus.callback.TypeCallback;
 import com.ralvador.library.perseus.model.PerseusResponse;
 import com.ralvador.library.perseus.request2.PostRequest;
 import com.ralvador.sport.base.config.ApiUrls;
@@ -32,30 +32,30 @@ import org.jetbrains.annotations.NotNull;
  * Each request delivers its result through j(...) on the matching field; the getters return those
  * same instances.
  */
-public class AppViewModel extends q {
+public class AppViewModel extends ViewModel {
 
-    private m<UpgradeResponse> upgradeLiveData = new m<>();
+    private MutableLiveData<UpgradeResponse> upgradeLiveData = new MutableLiveData<>();
 
-    private m<Boolean> feedbackSubmitLiveData = new m<>();
+    private MutableLiveData<Boolean> feedbackSubmitLiveData = new MutableLiveData<>();
 
-    private m<UploadPicResponse> uploadPicLiveData = new m<>();
+    private MutableLiveData<UploadPicResponse> uploadPicLiveData = new MutableLiveData<>();
 
-    private m<GlobalResponse> globalLiveData = new m<>();
+    private MutableLiveData<GlobalResponse> globalLiveData = new MutableLiveData<>();
 
 
-    public m<Boolean> getFeedbackSubmit() {
+    public MutableLiveData<Boolean> getFeedbackSubmit() {
         return feedbackSubmitLiveData;
     }
 
-    public m<GlobalResponse> getGlobal() {
+    public MutableLiveData<GlobalResponse> getGlobal() {
         return globalLiveData;
     }
 
-    public m<UploadPicResponse> getUploadPic() {
+    public MutableLiveData<UploadPicResponse> getUploadPic() {
         return uploadPicLiveData;
     }
 
-    public m<UpgradeResponse> getUpgrade() {
+    public MutableLiveData<UpgradeResponse> getUpgrade() {
         return upgradeLiveData;
     }
 
@@ -66,8 +66,8 @@ public class AppViewModel extends q {
         // Any failure publishes null, so observers can tell failure apart from no call yet.
         // Success needs errno 0 and non-null data.
         String url = ApiUrls.host + ApiUrls.globalUrl;
-        Perseus.Companion.get(url)
-                .execute(new JsonCallback<ResponseWrapper<GlobalResponse>>(new TypeReference<ResponseWrapper<GlobalResponse>>() {}) {
+        Perseus.Companion.request(url)
+                .execute(new TypeCallback<ResponseWrapper<GlobalResponse>>(new TypeReference<ResponseWrapper<GlobalResponse>>() {}) {
                     @Override
                     public void onFailure(@NotNull PerseusResponse<ResponseWrapper<GlobalResponse>> response) {
                         super.onFailure(response);
@@ -76,7 +76,7 @@ public class AppViewModel extends q {
                             // it.
                             ToastHelper.show(response.getBody().errmsg);
                         }
-                        globalLiveData.j(null);
+                        globalLiveData.postValue(null);
                     }
 
                     @Override
@@ -88,9 +88,9 @@ public class AppViewModel extends q {
                                 ToastHelper.show(response.getBody().errmsg);
 
                             }
-                            globalLiveData.j(null);
+                            globalLiveData.postValue(null);
                         } else {
-                            globalLiveData.j(response.getBody().data);
+                            globalLiveData.postValue(response.getBody().data);
                         }
                     }
                 });
@@ -103,8 +103,8 @@ public class AppViewModel extends q {
         // Only success is published. Any failure just toasts errmsg, so observers see nothing in
         // that case.
         String url = ApiUrls.host + ApiUrls.upgradeUrl;
-        Perseus.Companion.get(url)
-                .execute(new JsonCallback<ResponseWrapper<UpgradeResponse>>(new TypeReference<ResponseWrapper<UpgradeResponse>>() {}) {
+        Perseus.Companion.request(url)
+                .execute(new TypeCallback<ResponseWrapper<UpgradeResponse>>(new TypeReference<ResponseWrapper<UpgradeResponse>>() {}) {
                     @Override
                     public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UpgradeResponse>> response) {
                         super.onFailure(response);
@@ -122,7 +122,7 @@ public class AppViewModel extends q {
                                 ToastHelper.show(response.getBody().errmsg);
                             }
                         } else {
-                            upgradeLiveData.j(response.getBody().data);
+                            upgradeLiveData.postValue(response.getBody().data);
                         }
                     }
                 });
@@ -135,8 +135,8 @@ public class AppViewModel extends q {
         // Each value is percent-encoded so "&", "=" or "?" in user text can't split the query
         // string.
         String url = ApiUrls.host + ApiUrls.feedbackUrl + "?content=" + Uri.encode(content) + "&img=" + Uri.encode(img) + "&contact=" + Uri.encode(contact);
-        Perseus.Companion.get(url)
-                .execute(new JsonCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {}) {
+        Perseus.Companion.request(url)
+                .execute(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {}) {
                     @Override
                     public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
                         super.onFailure(response);
@@ -147,7 +147,7 @@ public class AppViewModel extends q {
                         }
                          // False is posted only on transport failure. A non-zero errno in
                          // onSuccess toasts but posts nothing.
-                         feedbackSubmitLiveData.j(false);
+                         feedbackSubmitLiveData.postValue(false);
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class AppViewModel extends q {
                             }
                         } else {
                             ToastHelper.show("反馈已提交");
-                            feedbackSubmitLiveData.j(true);
+                            feedbackSubmitLiveData.postValue(true);
                         }
                     }
                 });
@@ -192,10 +192,10 @@ public class AppViewModel extends q {
             }
 
             String keyStr = "p" + index;
-            postRequest.addFile(keyStr, pic, "{{p" + index + "}}." + extension, MediaType.c("image/" + extension));
+            postRequest.addFile(keyStr, pic, "{{p" + index + "}}." + extension, MediaType.parse("image/" + extension));
             index++;
         }
-        postRequest.execute(new JsonCallback<UploadPicWrapper<List<UploadPicResponse>>>(new TypeReference<UploadPicWrapper<List<UploadPicResponse>>>() {
+        postRequest.execute(new TypeCallback<UploadPicWrapper<List<UploadPicResponse>>>(new TypeReference<UploadPicWrapper<List<UploadPicResponse>>>() {
                           }) {
                               @Override
                               public void onFailure(@NotNull PerseusResponse<UploadPicWrapper<List<UploadPicResponse>>> response) {
@@ -224,7 +224,7 @@ public class AppViewModel extends q {
                                       } else {
                                           // 成功
                                           UploadPicResponse data = response.getBody().data.get(0);
-                                          uploadPicLiveData.j(data);
+                                          uploadPicLiveData.postValue(data);
                                           ToastHelper.show("图片上传成功！");
                                       }
                                   }

@@ -1,0 +1,6 @@
+package com.ralvador.sport.base.event;
+
+/**
+ * Has no members; instances carry no data beyond their type.
+ */
+public class MatchLiveEndEvent {}

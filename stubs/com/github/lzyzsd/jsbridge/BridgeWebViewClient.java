@@ -1,0 +1,14 @@
+/*
+ * Stand-in for JsBridge (com.github.lzyzsd.jsbridge): the bridge's WebViewClient.
+ */
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebViewClient;
+
+public class BridgeWebViewClient extends WebViewClient {
+    protected final BridgeWebView webView;
+
+    public BridgeWebViewClient(BridgeWebView webView) {
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for RollViewPager (com.jude:rollviewpager), which no registry serves: size helpers.
+ */
+package com.jude.rollviewpager;
+
+import android.content.Context;
+
+public class Util {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
