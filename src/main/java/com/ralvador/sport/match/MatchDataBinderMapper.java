@@ -315,6 +315,12 @@ public class MatchDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts bind no variables.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag maps to 0, the same as an unknown tag, so callers never get an exception from
     // this lookup.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -88,21 +88,21 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
         private CreateTeamBaseBinding binding;
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            binding = (CreateTeamBaseBinding)g.a(itemView);
+            binding = (CreateTeamBaseBinding)DataBindingUtil.bind(itemView);
         }
         public void fetchTeam(){
             String url = ApiUrls.host + ApiUrls.addTeamTypeUrl;
             Perseus.Companion.request(url).execute(new TypeCallback<ResponseWrapper<TeamEntity>>(new TypeReference<ResponseWrapper<TeamEntity>>() {
             }) {
                 @Override
-                public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<TeamEntity>> response) {
-                    super.onSuccess(response);
+                public void onFailure(@NotNull PerseusResponse<ResponseWrapper<TeamEntity>> response) {
+                    super.onFailure(response);
                     ToastHelper.show("");
                 }
 
                 @Override
-                public void onFailure(@NotNull PerseusResponse<ResponseWrapper<TeamEntity>> response) {
-                    super.onFailure(response);
+                public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<TeamEntity>> response) {
+                    super.onSuccess(response);
                     if (response != null && response.getBody() != null && response.getBody().data != null) {
                         TeamEntity resp = response.getBody().data;
                         listener.onTeamSelected(resp);
@@ -125,7 +125,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
         private TeamSearchBaseBinding binding;
         public SearchTeamViewHolder(View itemView) {
             super(itemView);
-            binding = (TeamSearchBaseBinding)g.a(itemView);
+            binding = (TeamSearchBaseBinding)DataBindingUtil.bind(itemView);
         }
         public void bind(final int position, SearchTeamViewHolder holder) {
             final TeamEntity entity = teams.get(position);
@@ -134,7 +134,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             }
             binding.teamIcon.setImageURI(entity.logo);
             binding.teamName.setText(entity.name);
-            binding.teamOwner.setText(entity.name);
+            binding.teamOwner.setText(entity.owner);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvador.sport.match.R;
@@ -60,7 +60,7 @@ public class SelectTeamAdapter extends RecyclerView.Adapter {
 
         public SelectTeamViewHolder(View itemView) {
             super(itemView);
-            binding = (TeamSelectBaseBinding)g.a(itemView);
+            binding = (TeamSelectBaseBinding)DataBindingUtil.bind(itemView);
         }
 
         public void bind(final int position, SelectTeamViewHolder holder) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvador.sport.match.R;
@@ -56,7 +56,7 @@ public class TeamListAdapter extends RecyclerView.Adapter{
         private AbstractTeamItemBinding binding;
         public TeamViewHolder(View itemView) {
             super(itemView);
-            binding = (AbstractTeamItemBinding)g.a(itemView);
+            binding = (AbstractTeamItemBinding)DataBindingUtil.bind(itemView);
         }
         public void bind(final int position, TeamViewHolder holder) {
             final TeamEntity entity = teams.get(position);

@@ -39,7 +39,10 @@ public abstract class AbstractMatchRecordBinding extends ViewDataBinding {
     @NonNull
     public final TextView teamBIconText;
     @NonNull
-    public final RelativeLayout teamBGoalLayout;
+    public final ImageView teamBGoalLayout;
+    /** the root of the layout */
+    @NonNull
+    public final RelativeLayout contentLayout;
     @NonNull
     public final TextView teamBGoalText;
     @NonNull
@@ -75,8 +78,8 @@ public abstract class AbstractMatchRecordBinding extends ViewDataBinding {
         , LinearLayout teamBTitleLayout
         , TextView teamBIconText
         , LinearLayout teamBIconLayout
-        , RelativeLayout teamBGoalLayout
-        , ImageView teamBGoalIcon
+        , RelativeLayout contentLayout
+        , ImageView teamBGoalLayout
         , TextView teamBGoalText
         , ImageView teamBMomentIcon
         , TextView teamBSuperMomentText
@@ -101,6 +104,7 @@ public abstract class AbstractMatchRecordBinding extends ViewDataBinding {
         this.teamBTitleText = teamBTitleText;
         this.teamBIconText = teamBIconText;
         this.teamBGoalLayout = teamBGoalLayout;
+        this.contentLayout = contentLayout;
         this.teamBGoalText = teamBGoalText;
         this.teamBMomentIcon = teamBMomentIcon;
         this.teamBSuperMomentText = teamBSuperMomentText;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -15,7 +16,7 @@ import com.ralvador.sport.match.R;
 
 public class CameraLiveBinding extends CameraLiveBaseBinding {
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,17 +41,17 @@ public class CameraLiveBinding extends CameraLiveBaseBinding {
 
     private long mDirtyFlags = -1;
 
-    public CameraLiveBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public CameraLiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -58,13 +59,14 @@ public class CameraLiveBinding extends CameraLiveBaseBinding {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
-    private CameraLiveBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CameraLiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             super(bindingComponent,root,0
             ,(ImageView ) bindings[2]
             ,(UnifyImageView ) bindings[4]
@@ -84,9 +86,19 @@ public class CameraLiveBinding extends CameraLiveBaseBinding {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         // initialize
-        u(root);
+        setRootTag(root);
         // initialization call
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.sport.match.R;
@@ -18,7 +19,7 @@ import com.ralvador.sport.match.R;
 public class CreateTeamBinding extends CreateTeamBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,12 +34,12 @@ public class CreateTeamBinding extends CreateTeamBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CreateTeamBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public CreateTeamBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: create_tmp_team in 1, content in 2, and slot 0 read below as rootLayout.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CreateTeamBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CreateTeamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast throws ClassCastException if the view in that slot is of another type.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -46,19 +47,19 @@ public class CreateTeamBinding extends CreateTeamBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +71,23 @@ public class CreateTeamBinding extends CreateTeamBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value counts as dirty for n().
+            // Any non-zero value counts as dirty for hasPendingBindings().
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -20,7 +21,7 @@ import com.ralvador.sport.match.R;
 public class EditTeamBinding extends EditTeamBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,16 +42,16 @@ public class EditTeamBinding extends EditTeamBaseBinding {
     private final RelativeLayout rootLayout;
 
     /**
-     * Non-zero from the start, so n() is true until g() runs.
+     * Non-zero from the start, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public EditTeamBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public EditTeamBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the seven ids above plus slot 0, which is read below as rootLayout.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private EditTeamBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private EditTeamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[7]
@@ -64,19 +65,19 @@ public class EditTeamBinding extends EditTeamBaseBinding {
         // this class.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +89,23 @@ public class EditTeamBinding extends EditTeamBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
-        // Any non-zero value marks the binding dirty, because n() only compares against zero.
+    @Override
+    public void invalidateAll() {
+        // Any non-zero value marks the binding dirty, because hasPendingBindings() only compares against zero.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -19,7 +20,7 @@ import com.ralvador.sport.match.R;
 public class FightInfoBinding extends FightInfoBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,16 +41,16 @@ public class FightInfoBinding extends FightInfoBaseBinding {
     private final RelativeLayout rootLayout;
 
     /**
-     * Non-zero until g() runs, so n() reports pending work right after construction.
+     * Non-zero until executeBindings() runs, so hasPendingBindings() reports pending work right after construction.
      */
     private long mDirtyFlags = -1L;
 
-    public FightInfoBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public FightInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: nine ids plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FightInfoBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FightInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in superclass parameter order, not slot order. The two UnifyImageView
         // slots and the five TextView slots cannot be told apart by type, so a wrong index still
         // compiles.
@@ -66,13 +67,13 @@ public class FightInfoBinding extends FightInfoBaseBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
-        // Every access to the long flag field takes the instance lock, so a concurrent n() or v()
+    protected void executeBindings() {
+        // Every access to the long flag field takes the instance lock, so a concurrent hasPendingBindings() or invalidateAll()
         // never sees a partly written value.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -80,7 +81,7 @@ public class FightInfoBinding extends FightInfoBaseBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,11 +93,23 @@ public class FightInfoBinding extends FightInfoBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
-        // Any non-zero value counts as dirty for n().
+    @Override
+    public void invalidateAll() {
+        // Any non-zero value counts as dirty for hasPendingBindings().
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

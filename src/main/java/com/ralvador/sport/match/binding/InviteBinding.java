@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -15,7 +16,7 @@ import com.ralvador.sport.match.R;
 
 public class InviteBinding extends InviteBaseBinding {
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,17 +36,17 @@ public class InviteBinding extends InviteBaseBinding {
 
     private long mDirtyFlags = -1;
 
-    public InviteBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public InviteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -53,13 +54,14 @@ public class InviteBinding extends InviteBaseBinding {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
-    private InviteBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private InviteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             super(bindingComponent,root,0
             ,(ImageView ) bindings[2]
             ,(TextView ) bindings[6]
@@ -74,9 +76,19 @@ public class InviteBinding extends InviteBaseBinding {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         // initialize
-        u(root);
+        setRootTag(root);
         // initialization call
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.record.view.LiveZoomView;
 import com.ralvador.sport.match.record.view.WatermarkView;
 import com.laifeng.sopcastsdk.ui.CameraLivingView;
@@ -24,9 +24,9 @@ public class LiveBinding extends LiveBaseBinding {
     static {
         // The watermark view takes slot 1 and the camera view slot 2. With the root in slot 0, the
         // array size is 4.
-        sViewsWithIds.put(R$id.water_mark_view, 1);
-        sViewsWithIds.put(R$id.liveView, 2);
-        sViewsWithIds.put(R$id.live_zoom_view, 3);
+        sViewsWithIds.put(R.id.water_mark_view, 1);
+        sViewsWithIds.put(R.id.liveView, 2);
+        sViewsWithIds.put(R.id.live_zoom_view, 3);
     }
 
     // views
@@ -68,10 +68,22 @@ public class LiveBinding extends LiveBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,13 +15,13 @@ import com.youngwu.live.UVCCameraGLSurfaceView;
  */
 public abstract class LiveCameraBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView reconnectText;
+    public final TextView reconnectView;
 
     @NonNull
     public final UVCCameraGLSurfaceView cameraView;
 
     @NonNull
-    public final WatermarkView2 watermarkView;
+    public final WatermarkView2 waterView;
 
     protected LiveCameraBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView reconnectText
@@ -29,9 +29,9 @@ public abstract class LiveCameraBaseBinding extends ViewDataBinding {
             , WatermarkView2 watermarkView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.reconnectText = reconnectText;
+        this.reconnectView = reconnectText;
         this.cameraView = cameraView;
-        this.watermarkView = watermarkView;
+        this.waterView = watermarkView;
     }
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.sport.match.R;
@@ -20,7 +21,7 @@ import com.youngwu.live.UVCCameraGLSurfaceView;
 public class LiveWatermarkBinding extends LiveCameraBaseBinding {
     
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -35,16 +36,16 @@ public class LiveWatermarkBinding extends LiveCameraBaseBinding {
     private final FrameLayout rootLayout;
     
     /**
-     * -1 is non-zero, so the binding reads as dirty until g() first runs.
+     * -1 is non-zero, so the binding reads as dirty until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
     
-    public LiveWatermarkBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public LiveWatermarkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: three ids plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     
-    private LiveWatermarkBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private LiveWatermarkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, which is the reverse of slot order.
         // Each throws ClassCastException if the view in that slot has another type.
         super(bindingComponent, root, 0
@@ -54,19 +55,19 @@ public class LiveWatermarkBinding extends LiveCameraBaseBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,11 +79,23 @@ public class LiveWatermarkBinding extends LiveCameraBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value counts as dirty for n().
+            // Any non-zero value counts as dirty for hasPendingBindings().
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

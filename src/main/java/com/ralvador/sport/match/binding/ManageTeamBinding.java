@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class ManageTeamBinding extends ManageTeamBaseBinding {
     @Nullable
@@ -23,10 +23,10 @@ public class ManageTeamBinding extends ManageTeamBaseBinding {
 
     static {
         // Slot 0 is the root and the ids take slots 1 to 4, so the array size below is 5.
-        sViewsWithIds.put(R$id.title, 1);
-        sViewsWithIds.put(R$id.manage_team_back, 2);
-        sViewsWithIds.put(R$id.team_list, 3);
-        sViewsWithIds.put(R$id.add_team_ly, 4);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.manage_team_back, 2);
+        sViewsWithIds.put(R.id.team_list, 3);
+        sViewsWithIds.put(R.id.add_team_ly, 4);
     }
 
     // views
@@ -67,10 +67,22 @@ public class ManageTeamBinding extends ManageTeamBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,13 +47,13 @@ public abstract class MatchDetailBaseBinding extends ViewDataBinding {
   public final TextView scoreTv;
 
   @NonNull
-  public final TextView tagTv;
+  public final TextView goalTimeTv;
 
   @NonNull
   public final TextView descTv;
 
   @NonNull
-  public final TextView statusTv;
+  public final TextView goalScoreTv;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -68,7 +68,7 @@ public abstract class MatchDetailBaseBinding extends ViewDataBinding {
   public final UnifyImageView thumbIcon;
 
   @NonNull
-  public final TextView summaryTv;
+  public final TextView startTimeTv;
 
   @NonNull
   public final TextView noteTv;
@@ -81,7 +81,7 @@ public abstract class MatchDetailBaseBinding extends ViewDataBinding {
 
   /**
    * Twenty-two views arrive by position, and several neighbours share a type, such as the run of
-   * TextViews from scoreTv to statusTv. A shifted argument still compiles but binds the wrong
+   * TextViews from scoreTv to goalScoreTv. A shifted argument still compiles but binds the wrong
    * view.
    */
   protected MatchDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -102,14 +102,14 @@ public abstract class MatchDetailBaseBinding extends ViewDataBinding {
     this.eventList = eventList;
     this.logoIcon = logoIcon;
     this.scoreTv = scoreTv;
-    this.tagTv = tagTv;
+    this.goalTimeTv = tagTv;
     this.descTv = descTv;
-    this.statusTv = statusTv;
+    this.goalScoreTv = statusTv;
     this.bottomLayout = bottomLayout;
     this.footerTv = footerTv;
     this.replyList = replyList;
     this.thumbIcon = thumbIcon;
-    this.summaryTv = summaryTv;
+    this.startTimeTv = summaryTv;
     this.noteTv = noteTv;
     this.markIcon = markIcon;
     this.photoIcon = photoIcon;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -18,7 +19,7 @@ import com.ralvador.sport.match.R;
 public class MatchDetailBinding2 extends MatchDetailBaseBinding  {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,12 +54,12 @@ public class MatchDetailBinding2 extends MatchDetailBaseBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public MatchDetailBinding2(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public MatchDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is the root slot plus the 22 slots above, so it must stay larger than the highest
         // slot number.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private MatchDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MatchDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These arguments follow the base class's parameter order, not slot order. Swapping two
         // views of the same type still compiles but binds each field to the other view.
         super(bindingComponent, root, 0
@@ -88,24 +89,24 @@ public class MatchDetailBinding2 extends MatchDetailBaseBinding  {
         // The root is held here rather than passed up, so the base class has no field for it.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 means dirty until g() runs. markDirty sets 1, and n() treats any non-zero value as
+     * -1 means dirty until executeBindings() runs. markDirty sets 1, and hasPendingBindings() treats any non-zero value as
      * pending.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,10 +115,22 @@ public class MatchDetailBinding2 extends MatchDetailBaseBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.sport.match.R;
@@ -20,7 +21,7 @@ import com.ralvador.sport.match.R;
 public class MatchEventItemBinding extends AbstractMatchRecordBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -54,17 +55,17 @@ public class MatchEventItemBinding extends AbstractMatchRecordBinding {
     }
 
     /**
-     * Starts non-zero, so n() reports pending work until g() first clears it.
+     * Starts non-zero, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public MatchEventItemBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public MatchEventItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots: the 23 mapped ids plus slot 0, which has no id here and is cast below as the
         // outer RelativeLayout.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private MatchEventItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MatchEventItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by position. Two views of the same type in swapped order would still
         // compile and land in the wrong fields.
         super(bindingComponent, root, 0
@@ -83,24 +84,24 @@ public class MatchEventItemBinding extends AbstractMatchRecordBinding {
                 , (TextView) bindings[6]
                 , (LinearLayout) bindings[11]
                 , (RelativeLayout) bindings[0]
-                , (ImageView) bindings[9]
+                , (ImageView) bindings[21]
                 , (TextView) bindings[7]
-                , (ImageView) bindings[18]
+                , (ImageView) bindings[9]
                 , (TextView) bindings[17]
                 , (TextView) bindings[19]
-                , (ImageView) bindings[21]
+                , (ImageView) bindings[18]
                 , (TextView) bindings[22]
                 , (TextView) bindings[20]
                 , (TextView) bindings[12]
         );
-        this.rootLayout.setTag(null);
-        // u(root) and v() run only after super has assigned every view field, and v() comes last.
-        u(root);
-        v();
+        this.contentLayout.setTag(null);
+        // setRootTag(root) and invalidateAll() run only after super has assigned every view field, and invalidateAll() comes last.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Writes to a long are not atomic in Java without a guard, so every read and write of
         // mDirtyFlags takes the instance lock.
         synchronized (this) {
@@ -109,7 +110,7 @@ public class MatchEventItemBinding extends AbstractMatchRecordBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,13 +122,24 @@ public class MatchEventItemBinding extends AbstractMatchRecordBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // Called after the lock is released, so t() never runs while this binding's monitor is
+        // Called after the lock is released, so requestRebind() never runs while this binding's monitor is
         // held.
-        super.t();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

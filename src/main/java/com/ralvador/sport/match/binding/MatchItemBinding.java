@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class MatchItemBinding extends MatchItemBaseBinding {
     @Nullable
@@ -23,16 +23,16 @@ public class MatchItemBinding extends MatchItemBaseBinding {
 
     static {
         // Ten ids fill slots 1 to 10 and the root takes slot 0, hence the array size of 11 below.
-        sViewsWithIds.put(R$id.check_status_icon, 1);
-        sViewsWithIds.put(R$id.list_title_tv, 2);
-        sViewsWithIds.put(R$id.home_team_icon, 3);
-        sViewsWithIds.put(R$id.home_name_tv, 4);
-        sViewsWithIds.put(R$id.start_time_tv, 5);
-        sViewsWithIds.put(R$id.status_tv, 6);
-        sViewsWithIds.put(R$id.away_team_icon, 7);
-        sViewsWithIds.put(R$id.away_name_tv, 8);
-        sViewsWithIds.put(R$id.match_list_div, 9);
-        sViewsWithIds.put(R$id.last_desc_tv, 10);
+        sViewsWithIds.put(R.id.check_status_icon, 1);
+        sViewsWithIds.put(R.id.list_title_tv, 2);
+        sViewsWithIds.put(R.id.home_team_icon, 3);
+        sViewsWithIds.put(R.id.home_name_tv, 4);
+        sViewsWithIds.put(R.id.start_time_tv, 5);
+        sViewsWithIds.put(R.id.status_tv, 6);
+        sViewsWithIds.put(R.id.away_team_icon, 7);
+        sViewsWithIds.put(R.id.away_name_tv, 8);
+        sViewsWithIds.put(R.id.match_list_div, 9);
+        sViewsWithIds.put(R.id.last_desc_tv, 10);
     }
 
     // views
@@ -84,10 +84,22 @@ public class MatchItemBinding extends MatchItemBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class MatchShareBinding extends MatchShareBaseBinding {
     @Nullable
@@ -22,12 +22,12 @@ public class MatchShareBinding extends MatchShareBaseBinding {
 
     static {
         // The ids take slots 1 to 6 after the root in slot 0, so the array holds 7.
-        sViewsWithIds.put(R$id.close_iv, 1);
-        sViewsWithIds.put(R$id.goal_count_tv, 2);
-        sViewsWithIds.put(R$id.moment_count_tv, 3);
-        sViewsWithIds.put(R$id.match_time_tv, 4);
-        sViewsWithIds.put(R$id.live_time_tv, 5);
-        sViewsWithIds.put(R$id.share_tv, 6);
+        sViewsWithIds.put(R.id.close_iv, 1);
+        sViewsWithIds.put(R.id.goal_count_tv, 2);
+        sViewsWithIds.put(R.id.moment_count_tv, 3);
+        sViewsWithIds.put(R.id.match_time_tv, 4);
+        sViewsWithIds.put(R.id.live_time_tv, 5);
+        sViewsWithIds.put(R.id.share_tv, 6);
     }
 
     // views
@@ -71,10 +71,22 @@ public class MatchShareBinding extends MatchShareBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

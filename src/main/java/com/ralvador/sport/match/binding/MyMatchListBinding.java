@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class MyMatchListBinding extends RefreshListBaseBinding {
     @Nullable
@@ -26,11 +26,11 @@ public class MyMatchListBinding extends RefreshListBaseBinding {
     static {
         // Slot 0 holds the root and the ids take slots 1 to 5, which gives the array size of 6
         // below.
-        sViewsWithIds.put(R$id.refresh_layout, 1);
-        sViewsWithIds.put(R$id.create_layout, 2);
-        sViewsWithIds.put(R$id.create_match_tv, 3);
-        sViewsWithIds.put(R$id.my_match_list, 4);
-        sViewsWithIds.put(R$id.load_more_bar, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.create_layout, 2);
+        sViewsWithIds.put(R.id.create_match_tv, 3);
+        sViewsWithIds.put(R.id.my_match_list, 4);
+        sViewsWithIds.put(R.id.load_more_bar, 5);
     }
 
     // views
@@ -73,10 +73,22 @@ public class MyMatchListBinding extends RefreshListBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.sport.match.R;
@@ -20,7 +21,7 @@ import com.ralvador.sport.match.R;
 public class OtgCameraBinding extends OtgCameraBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,16 +40,16 @@ public class OtgCameraBinding extends OtgCameraBaseBinding {
     private final RelativeLayout rootLayout;
 
     /**
-     * Non-zero until g() runs, so n() starts out true.
+     * Non-zero until executeBindings() runs, so hasPendingBindings() starts out true.
      */
     private long mDirtyFlags = -1L;
 
-    public OtgCameraBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public OtgCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: seven ids plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private OtgCameraBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private OtgCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // copy_url_btn in slot 4 and otg_camera_btn in slot 7 are both Button. Only the index
         // decides which one becomes copyUrlButton and which becomes otgCameraButton.
         super(bindingComponent, root, 0
@@ -62,19 +63,19 @@ public class OtgCameraBinding extends OtgCameraBaseBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,11 +87,23 @@ public class OtgCameraBinding extends OtgCameraBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
-        // Any non-zero value counts as dirty for n().
+    @Override
+    public void invalidateAll() {
+        // Any non-zero value counts as dirty for hasPendingBindings().
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class PlayerItemBinding2 extends PlayerItemBaseBinding {
     @Nullable
@@ -20,8 +20,8 @@ public class PlayerItemBinding2 extends PlayerItemBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R$id.player_name_tv, 1);
-        sViewsWithIds.put(R$id.player_num_tv, 2);
+        sViewsWithIds.put(R.id.player_name_tv, 1);
+        sViewsWithIds.put(R.id.player_num_tv, 2);
     }
 
     public PlayerItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -57,10 +57,22 @@ public class PlayerItemBinding2 extends PlayerItemBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class SearchBinding extends SearchBaseBinding {
     @Nullable
@@ -23,10 +23,10 @@ public class SearchBinding extends SearchBaseBinding {
 
     static {
         // The ids take slots 1 to 4 after the root, giving the array size of 5.
-        sViewsWithIds.put(R$id.title, 1);
-        sViewsWithIds.put(R$id.search_edit, 2);
-        sViewsWithIds.put(R$id.search_back, 3);
-        sViewsWithIds.put(R$id.search_result_list, 4);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.search_edit, 2);
+        sViewsWithIds.put(R.id.search_back, 3);
+        sViewsWithIds.put(R.id.search_result_list, 4);
     }
 
     // views
@@ -68,10 +68,22 @@ public class SearchBinding extends SearchBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.sport.match.R;
@@ -18,7 +19,7 @@ import com.ralvador.sport.match.R;
 public class SelectClothesItemBinding extends SelectItemBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,16 +34,16 @@ public class SelectClothesItemBinding extends SelectItemBaseBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * Non-zero until g() runs, so n() starts out true.
+     * Non-zero until executeBindings() runs, so hasPendingBindings() starts out true.
      */
     private long mDirtyFlags = -1L;
 
-    public SelectClothesItemBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public SelectClothesItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: three ids plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SelectClothesItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SelectClothesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are both cast to ImageView. Only the index decides which one becomes
         // clothesIcon and which becomes selectedIcon.
         super(bindingComponent, root, 0
@@ -52,19 +53,19 @@ public class SelectClothesItemBinding extends SelectItemBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +77,23 @@ public class SelectClothesItemBinding extends SelectItemBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
-        // Any non-zero value counts as dirty for n().
+    @Override
+    public void invalidateAll() {
+        // Any non-zero value counts as dirty for hasPendingBindings().
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -19,7 +20,7 @@ import com.ralvador.sport.match.R;
 public class TeamSearchItemBinding extends TeamSearchBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,16 +37,16 @@ public class TeamSearchItemBinding extends TeamSearchBaseBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * A non-zero start keeps n() true until g() clears it.
+     * A non-zero start keeps hasPendingBindings() true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public TeamSearchItemBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public TeamSearchItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: ids in 1 to 5 plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TeamSearchItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TeamSearchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1, the divider, is cast only to View, so any view type in that slot passes.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]
@@ -56,19 +57,19 @@ public class TeamSearchItemBinding extends TeamSearchBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +81,23 @@ public class TeamSearchItemBinding extends TeamSearchBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // n() only checks against zero, so the exact non-zero value does not matter there.
+            // hasPendingBindings() only checks against zero, so the exact non-zero value does not matter there.
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvador.framework.utils.UnifyImageView;
-import com.ralvador.sport.match.R$id;
+import com.ralvador.sport.match.R;
 
 public class TeamSelectBinding extends MatchCreateBaseBinding {
     @Nullable
@@ -27,14 +27,14 @@ public class TeamSelectBinding extends MatchCreateBaseBinding {
     static {
         // Maps each layout id to its slot in the bindings array. Slot 0 is reserved for the root,
         // so the ids run from 1 to 8.
-        sViewsWithIds.put(R$id.title, 1);
-        sViewsWithIds.put(R$id.select_team_back, 2);
-        sViewsWithIds.put(R$id.input_team_title, 3);
-        sViewsWithIds.put(R$id.select_team_icon, 4);
-        sViewsWithIds.put(R$id.team_name_edt, 5);
-        sViewsWithIds.put(R$id.commit_team_info, 6);
-        sViewsWithIds.put(R$id.has_team_layout, 7);
-        sViewsWithIds.put(R$id.select_team_list, 8);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.select_team_back, 2);
+        sViewsWithIds.put(R.id.input_team_title, 3);
+        sViewsWithIds.put(R.id.select_team_icon, 4);
+        sViewsWithIds.put(R.id.team_name_edt, 5);
+        sViewsWithIds.put(R.id.commit_team_info, 6);
+        sViewsWithIds.put(R.id.has_team_layout, 7);
+        sViewsWithIds.put(R.id.select_team_list, 8);
     }
 
     // views
@@ -84,10 +84,22 @@ public class TeamSelectBinding extends MatchCreateBaseBinding {
         }
         return false;
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralvador.framework.utils.UnifyImageView;
@@ -20,7 +21,7 @@ import com.ralvador.sport.match.R;
 public class TeamSelectItemBinding2 extends TeamSelectBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,16 +38,16 @@ public class TeamSelectItemBinding2 extends TeamSelectBaseBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * Non-zero until g() runs, so n() starts out true.
+     * Non-zero until executeBindings() runs, so hasPendingBindings() starts out true.
      */
     private long mDirtyFlags = -1L;
 
-    public TeamSelectItemBinding2(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public TeamSelectItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: five ids plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TeamSelectItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TeamSelectItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters: selected icon from slot 4, team icon from 2,
         // name from 3, layout from 1, divider from 5.
         super(bindingComponent, root, 0
@@ -58,19 +59,19 @@ public class TeamSelectItemBinding2 extends TeamSelectBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +83,23 @@ public class TeamSelectItemBinding2 extends TeamSelectBaseBinding {
     /**
      * Marks all values as dirty.
      */
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value counts as dirty for n().
+            // Any non-zero value counts as dirty for hasPendingBindings().
             mDirtyFlags = 1L;
         }
-        super.t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

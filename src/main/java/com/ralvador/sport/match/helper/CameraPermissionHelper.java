@@ -29,7 +29,7 @@ public class CameraPermissionHelper {
 
     public CameraPermissionHelper(Context context, MatchListEntity matchListEntity, int cameraType) {
         this.matchListEntity = matchListEntity;
-        Activity activity = (Activity) context;
+        this.activity = (Activity) context;
         this.cameraType = cameraType;
         usbMonitor = new USBMonitor(context, connectListener);
         usbMonitor.register();

@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.request;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.TypeReference;
 import com.ralvador.library.perseus.Perseus;
@@ -15,21 +15,21 @@ import org.jetbrains.annotations.NotNull;
 public class MatchStatusRequest {
 
     public MatchStatusRequest(){
-        new m<>();
+        new MutableLiveData<>();
     }
     public void updateMatchStatus(String matchId, int statusCode) {
         String url = ApiUrls.host + ApiUrls.operateMatchUrl + "?match_id=" + matchId + "&status=" + statusCode;
         Perseus.Companion.request(url).execute(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onFailure(response);
                 ToastHelper.show("");
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null) {
                     if(response.getBody().data != null){
                         if(statusCode == 0){

@@ -3,7 +3,7 @@ package com.ralvador.sport.match.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.TypeReference;
@@ -20,14 +20,14 @@ import org.jetbrains.annotations.NotNull;
 
 public class MatchListViewModel extends ViewModel {
 
-    private m<MatchListResponse> matchesByType = new m<>();
-    private m<MatchListResponse> matchesByUrl = new m<>();
+    private MutableLiveData<MatchListResponse> matchesByType = new MutableLiveData<>();
+    private MutableLiveData<MatchListResponse> matchesByUrl = new MutableLiveData<>();
 
-    public m<MatchListResponse> getMatchesByType() {
+    public MutableLiveData<MatchListResponse> getMatchesByType() {
         return matchesByType;
     }
 
-    public m<MatchListResponse> getMatchesByUrl() {
+    public MutableLiveData<MatchListResponse> getMatchesByUrl() {
         return matchesByUrl;
     }
 
@@ -37,8 +37,8 @@ public class MatchListViewModel extends ViewModel {
                 .enqueue(new TypeCallback<ResponseWrapper<MatchListResponse>>(new TypeReference<ResponseWrapper<MatchListResponse>>() {
                 }) {
                     @Override
-                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
-                        super.onSuccess(perseusResponse);
+                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
+                        super.onFailure(perseusResponse);
 
                         if (perseusResponse != null && perseusResponse.getBody() != null) {
                             ToastHelper.show(perseusResponse.getBody().errmsg);
@@ -48,11 +48,11 @@ public class MatchListViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
-                        super.onFailure(perseusResponse);
+                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
+                        super.onSuccess(perseusResponse);
 
                         if (perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().data != null) {
-                            matchesByType.j(perseusResponse.getBody().data);
+                            matchesByType.postValue(perseusResponse.getBody().data);
                             return;
                         } else {
 
@@ -76,22 +76,22 @@ public class MatchListViewModel extends ViewModel {
                 .enqueue(new TypeCallback<ResponseWrapper<MatchListResponse>>(new TypeReference<ResponseWrapper<MatchListResponse>>() {
                 }) {
                     @Override
-                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
-                        super.onSuccess(perseusResponse);
+                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
+                        super.onFailure(perseusResponse);
 
                         ToastHelper.show("");
                     }
 
                     @Override
-                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
-                        super.onFailure(perseusResponse);
+                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
+                        super.onSuccess(perseusResponse);
 
                         if(perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().data != null) {
                             if (perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().errno == -2) {
                                 SpUtils.getInstance().clear();
                                 ARouter.getInstance().build("/user/login").navigation();
                             }
-                            matchesByUrl.j(perseusResponse.getBody().data);
+                            matchesByUrl.postValue(perseusResponse.getBody().data);
 
                         } else {
                             ToastHelper.show("");

@@ -1,7 +1,7 @@
 package com.ralvador.sport.match.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.TypeReference;
 import com.ralvador.library.perseus.Perseus;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class TeamViewModel extends ViewModel {
 
-    private m<List<TeamEntity>> teams = new m<>();
+    private MutableLiveData<List<TeamEntity>> teams = new MutableLiveData<>();
 
     public void createTeam(String teamName, String teamLogo, String teamPlace) {
         String requestUrl = ApiUrls.host + ApiUrls.addTeamUrl + "?name=" + teamName + "&type=0&logo="+teamLogo+"&place=" + teamPlace;
@@ -26,8 +26,8 @@ public class TeamViewModel extends ViewModel {
                 .enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
                 }) {
                     @Override
-                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> perseusResponse) {
-                        super.onSuccess(perseusResponse);
+                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> perseusResponse) {
+                        super.onFailure(perseusResponse);
 
                         if (perseusResponse != null && perseusResponse.getBody() != null) {
                             ToastHelper.show(perseusResponse.getBody().errmsg);
@@ -35,8 +35,8 @@ public class TeamViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> perseusResponse) {
-                        super.onFailure(perseusResponse);
+                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> perseusResponse) {
+                        super.onSuccess(perseusResponse);
 
                         if (perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().data != null) {
 
@@ -48,7 +48,7 @@ public class TeamViewModel extends ViewModel {
                 });
     }
 
-    public m<List<TeamEntity>> getTeams() {
+    public MutableLiveData<List<TeamEntity>> getTeams() {
         return teams;
     }
 
@@ -58,8 +58,8 @@ public class TeamViewModel extends ViewModel {
                 .enqueue(new TypeCallback<ResponseWrapper<List<TeamEntity>>>(new TypeReference<ResponseWrapper<List<TeamEntity>>>() {
                 }) {
                     @Override
-                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> perseusResponse) {
-                        super.onSuccess(perseusResponse);
+                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> perseusResponse) {
+                        super.onFailure(perseusResponse);
 
                         if (perseusResponse != null && perseusResponse.getBody() != null) {
                             ToastHelper.show(perseusResponse.getBody().errmsg);
@@ -67,11 +67,11 @@ public class TeamViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> perseusResponse) {
-                        super.onFailure(perseusResponse);
+                    public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> perseusResponse) {
+                        super.onSuccess(perseusResponse);
 
                         if(perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().data != null && !perseusResponse.getBody().data.isEmpty()) {
-                            teams.j(perseusResponse.getBody().data);
+                            teams.postValue(perseusResponse.getBody().data);
                         } else {
                             if(perseusResponse != null && perseusResponse.getBody() != null)
                             ToastHelper.show(perseusResponse.getBody().errmsg);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -64,10 +64,10 @@ public class SearchTeamActivity extends BaseActivity {
 
     private void startSearchRequest(String keywords) {
         String url = ApiUrls.host + ApiUrls.searchTeamUrl + "/?serach=" + Uri.encode(keywords);
-        Perseus.companion.get(url).enqueue(new TypeCallback<ResponseWrapper<List<TeamEntity>>>(new TypeReference<ResponseWrapper<List<TeamEntity>>>() {}) {
+        Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<List<TeamEntity>>>(new TypeReference<ResponseWrapper<List<TeamEntity>>>() {}) {
             @Override
-            public void onError(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> response) {
-                super.onError(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<TeamEntity>>> response) {
+                super.onFailure(response);
                 ToastHelper.show("");
             }
 
@@ -89,7 +89,7 @@ public class SearchTeamActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.i(this, R.layout.match_activity_search_team);
+        binding = DataBindingUtil.setContentView(this, R.layout.match_activity_search_team);
         StatusBarHelper.setTranslucentStatusBar(SearchTeamActivity.this);
         initView();
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,9 +75,9 @@ public class SelectMyTeamActivity extends BaseActivity {
         my_team_list.setLayoutManager(layoutManager);
         my_team_list.setAdapter(adapter);
 
-        matchTeamViewModel.getTeams().f(this, new n<List<TeamEntity>>() {
+        matchTeamViewModel.getTeams().observe(this, new Observer<List<TeamEntity>>() {
             @Override
-            public void a(List<TeamEntity> teamEntities) {
+            public void onChanged(List<TeamEntity> teamEntities) {
                 if (teamEntities == null || teamEntities.isEmpty()) {
                     return;
                 }

@@ -14,9 +14,7 @@ import com.ralvador.framework.view.BaseActivity;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.UmengEventUtil;
-import com.ralvador.sport.match.R$color;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.binding.AbstractMatchDetailBinding;
 import com.ralvador.sport.match.detail.model.DetailResponse;
 import com.ralvador.sport.match.detail.model.HighlightsResponse;
@@ -50,9 +48,9 @@ public class MatchDetailActivity extends BaseActivity {
     private void addFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         videoFragment = VideoFragment.newInstance();
-        transaction.o(R$id.video_container, videoFragment);
-        transaction.r(videoFragment);
-        transaction.h();
+        transaction.replace(R.id.video_container, videoFragment);
+        transaction.show(videoFragment);
+        transaction.commit();
     }
 
     /**
@@ -83,10 +81,10 @@ public class MatchDetailActivity extends BaseActivity {
             binding.detailInfoLayout.setVisibility(View.GONE);
         } else if (tmpEntity.status == 4) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R$color.lib_color_font2));
+            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else if (tmpEntity.status == 5) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R$color.lib_color_font2));
+            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else {
             binding.detailInfoLayout.setVisibility(View.GONE);
         }
@@ -157,7 +155,7 @@ public class MatchDetailActivity extends BaseActivity {
         // initParam runs first so tmpEntity is ready. setUpView comes after setContentView because
         // setMatchDetail writes into binding.
         initParam();
-        binding = DataBindingUtil.setContentView(this, R$layout.match_activity_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.match_activity_detail);
         hideSystemUI();
         setUpView();
     }
@@ -181,14 +179,14 @@ public class MatchDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the return from full screen.
-        detailViewModel.getDetailLiveData().f(this, new Observer<DetailResponse>() {
+        detailViewModel.getDetailLiveData().observe(this, new Observer<DetailResponse>() {
             @Override
             public void onChanged(DetailResponse detailResponse) {
                 MatchDetailActivity.this.setMatchDetail(detailResponse);
             }
         });
 
-        highlightsViewModel.getHighlightsLiveData().f(this, new Observer<List<HighlightsResponse>>() {
+        highlightsViewModel.getHighlightsLiveData().observe(this, new Observer<List<HighlightsResponse>>() {
             @Override
             public void onChanged(List<HighlightsResponse> highlightsResponses) {
                 // The first non-null highlight is marked selected and loaded with its cover, but
@@ -230,10 +228,10 @@ public class MatchDetailActivity extends BaseActivity {
             return;
         } else if (detailResponse.live_status == 3) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R$color.lib_color_font2));
+            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R$color.lib_color_font2));
+            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
             videoFragment.setUp(detailResponse.rtmp_url, true, null);
         }
 

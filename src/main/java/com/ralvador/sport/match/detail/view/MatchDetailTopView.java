@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvador.framework.utils.UnifyImageView;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.detail.model.DetailResponse;
 import com.ralvador.sport.match.list.model.MatchListEntity;
 
@@ -34,7 +33,7 @@ public class MatchDetailTopView extends LinearLayout {
     public MatchDetailTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        View view = View.inflate(context, R$layout.match_detail_top_layout, this);
+        View view = View.inflate(context, R.layout.match_detail_top_layout, this);
         initView(view);
     }
 
@@ -49,11 +48,11 @@ public class MatchDetailTopView extends LinearLayout {
     private UnifyImageView teamBIcon;
 
     private void initView(View view) {
-        title = view.findViewById(R$id.detail_top_title);
-        teamAName = view.findViewById(R$id.team_a_name);
-        teamBName = view.findViewById(R$id.team_b_name);
-        teamAIcon = view.findViewById(R$id.team_a_icon);
-        teamBIcon = view.findViewById(R$id.team_b_icon);
+        title = view.findViewById(R.id.detail_top_title);
+        teamAName = view.findViewById(R.id.team_a_name);
+        teamBName = view.findViewById(R.id.team_b_name);
+        teamAIcon = view.findViewById(R.id.team_a_icon);
+        teamBIcon = view.findViewById(R.id.team_b_icon);
     }
 
     /**

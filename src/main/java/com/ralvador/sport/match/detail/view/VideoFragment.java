@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvador.framework.view.BaseFragment;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.ralvador.videolib.base.CoverAssistView;
 import com.ralvador.videolib.base.ReceiverGroupFactory;
 import com.kk.taurus.playerbase.entity.DataSource;
@@ -49,7 +48,7 @@ public class VideoFragment extends BaseFragment {
 
 
     private void initView(View view) {
-        mAssistView = view.findViewById(R$id.assist_view);
+        mAssistView = view.findViewById(R.id.assist_view);
         mAssistView.setAspectRatio(AspectRatio.AspectRatio_CENTER_CROP);
         // Tapping the cover plays whatever the last setUp loaded.
         mAssistView.setOnCoverClickListener(new View.OnClickListener() {
@@ -67,7 +66,7 @@ public class VideoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.match_fragment_video, null);
+        View view = inflater.inflate(R.layout.match_fragment_video, null);
         initView(view);
         return view;
     }

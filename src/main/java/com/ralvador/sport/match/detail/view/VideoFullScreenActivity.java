@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvador.framework.view.BaseActivity;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.render.c_2;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -43,7 +42,7 @@ public class VideoFullScreenActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.back) {
+        if (v.getId() == R.id.back) {
             onBackPressed();
         }
     }
@@ -52,10 +51,10 @@ public class VideoFullScreenActivity extends BaseActivity implements View.OnClic
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(R$layout.match_activity_video_fullscreen);
+        setContentView(R.layout.match_activity_video_fullscreen);
         setFullScreenWithStatusBar();
-        mPlayerContainer = findViewById(R$id.listPlayContainer);
-        mBack = findViewById(R$id.back);
+        mPlayerContainer = findViewById(R.id.listPlayContainer);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
         // These three values are reversed in onBackPressed, so any value added here also needs
         // restoring there.

@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.g.viewmodel;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.TypeReference;
@@ -26,11 +26,11 @@ import org.jetbrains.annotations.NotNull;
  * handed out by the getters below, and only when a response body carries non-null data.
  */
 public class MatchRecordRepository {
-    private m<StartLivingResponse> startLivingData = new m<>();
-    private m<List<StartLivingResponse>> startLivingListData = new m<>();
-    private m<DetailResponse> detailData = new m<>();
-    private m<List<EventCommitResponse>> eventListData = new m<>();
-    private m<IsCanLiveResponse> canLiveData = new m<>();
+    private MutableLiveData<StartLivingResponse> startLivingData = new MutableLiveData<>();
+    private MutableLiveData<List<StartLivingResponse>> startLivingListData = new MutableLiveData<>();
+    private MutableLiveData<DetailResponse> detailData = new MutableLiveData<>();
+    private MutableLiveData<List<EventCommitResponse>> eventListData = new MutableLiveData<>();
+    private MutableLiveData<IsCanLiveResponse> canLiveData = new MutableLiveData<>();
 
     private String tag = "RecordViewModel";
 
@@ -43,22 +43,22 @@ public class MatchRecordRepository {
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<DetailResponse>>(new TypeReference<ResponseWrapper<DetailResponse>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
                 // The base handler runs first; after that the body's errmsg is shown whenever a
                 // body exists, whatever errno or data hold.
-                super.onSuccess(response);
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
+                super.onSuccess(response);
                 // Only a body with non-null data reaches detailData; otherwise just errmsg is
                 // shown and detailData keeps whatever it held before.
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
-                    detailData.j(response.getBody().data);
+                    detailData.postValue(response.getBody().data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -84,16 +84,16 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     // Once a report comes back with data, the event list (needUrl false) and the
                     // match detail are both fetched again. The two requests run independently and
@@ -133,16 +133,16 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     ToastHelper.show("事件上报成功！");
                     // Same refresh as after a team event: event list without urls, then match
@@ -178,16 +178,16 @@ public class MatchRecordRepository {
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     ToastHelper.show("删除事件成功！");
                     requestAllEvents(matchId, false);
@@ -230,16 +230,16 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<EventCommitResponse>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     ToastHelper.show("编辑成功！");
                     requestAllEvents(matchId, false);
@@ -260,23 +260,23 @@ public class MatchRecordRepository {
     /**
      * 获取比赛详情
      */
-    public m<DetailResponse> getDetailData() {
+    public MutableLiveData<DetailResponse> getDetailData() {
         return detailData;
     }
 
-    public m<List<EventCommitResponse>> getEventListData() {
+    public MutableLiveData<List<EventCommitResponse>> getEventListData() {
         return eventListData;
     }
 
-    public m<IsCanLiveResponse> getCanLiveData() {
+    public MutableLiveData<IsCanLiveResponse> getCanLiveData() {
         return canLiveData;
     }
 
-    public m<StartLivingResponse> getStartLivingData() {
+    public MutableLiveData<StartLivingResponse> getStartLivingData() {
         return startLivingData;
     }
 
-    public m<List<StartLivingResponse>> getStartLivingListData() {
+    public MutableLiveData<List<StartLivingResponse>> getStartLivingListData() {
         return startLivingListData;
     }
 
@@ -298,22 +298,22 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<IsCanLiveResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<IsCanLiveResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<IsCanLiveResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<IsCanLiveResponse>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     IsCanLiveResponse data = response.getBody().data;
                     // The requested match id is written onto the response before it is handed on,
                     // so the result carries the match it was asked for.
                     data.matchId = matchId;
-                    canLiveData.j(data);
+                    canLiveData.postValue(data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -338,16 +338,16 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<String>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<String>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<String>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<String>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     String data = response.getBody().data;
                     Logger.d(tag, "requestAddTempMatch  match_id= " + data);
@@ -377,20 +377,20 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<EventCommitResponse>>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<EventCommitResponse>>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<EventCommitResponse>>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<EventCommitResponse>>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     // The whole list replaces the previous value; an empty list is still handed
                     // on, since only null is filtered out.
-                    eventListData.j(response.getBody().data);
+                    eventListData.postValue(response.getBody().data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -411,20 +411,20 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<StartLivingResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<StartLivingResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<StartLivingResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<StartLivingResponse>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     // Only a body with data reaches startLivingData; errno -2 clears storage and
                     // opens login as in the other methods.
-                    startLivingData.j(response.getBody().data);
+                    startLivingData.postValue(response.getBody().data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -448,19 +448,19 @@ public class MatchRecordRepository {
 
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<StartLivingResponse>>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<StartLivingResponse>>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<StartLivingResponse>>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<StartLivingResponse>>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null) {
                     // Every stream query replaces the earlier list as a whole.
-                    startLivingListData.j(response.getBody().data);
+                    startLivingListData.postValue(response.getBody().data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);

@@ -1,7 +1,7 @@
 package com.ralvador.sport.match.g.viewmodel;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.ralvador.sport.match.callback2.CountdownCallback;
 import com.ralvador.sport.match.helper.CountdownTimerHelper;
@@ -10,13 +10,13 @@ import com.ralvador.sport.match.helper.CountdownTimerHelper;
  * Counts a match's elapsed seconds once started and publishes them as text; getInstance hands out
  * one shared instance.
  */
-public class MatchTimerViewModel extends q {
+public class MatchTimerViewModel extends ViewModel {
 
     static MatchTimerViewModel instance;
     private long elapsedSeconds = 0;
     private String shortTime = "00:00";
     private CountdownTimerHelper countDownTimer;
-    private m<String> timeLiveData = new m<>();
+    private MutableLiveData<String> timeLiveData = new MutableLiveData<>();
 
     private CountdownCallback tickListener = new CountdownCallback() {
         @Override
@@ -56,7 +56,7 @@ public class MatchTimerViewModel extends q {
         elapsedSeconds = 0;
     }
 
-    public m<String> getTimeLiveData() {
+    public MutableLiveData<String> getTimeLiveData() {
         return timeLiveData;
     }
 
@@ -77,7 +77,7 @@ public class MatchTimerViewModel extends q {
             int s = (int) (second % 60);
             String result = padTwoDigits(m) + "'" + padTwoDigits(s) + "''";
             shortTime = padTwoDigits(m) + ":" + padTwoDigits(s);
-            timeLiveData.j(result);
+            timeLiveData.postValue(result);
             return result;
         }
     }

@@ -1,9 +1,9 @@
 package com.ralvador.sport.match.g.viewmodel;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class MatchViewModel extends q {
+public class MatchViewModel extends ViewModel {
 
     private static MatchViewModel instance;
 
@@ -14,13 +14,13 @@ public class MatchViewModel extends q {
         return instance;
     }
 
-    private m<Integer> counter = new m<>();
+    private MutableLiveData<Integer> counter = new MutableLiveData<>();
 
-    public m<Integer> getCounter() {
+    public MutableLiveData<Integer> getCounter() {
         return counter;
     }
 
     public void setCounter(int count) {
-        counter.j(count);
+        counter.postValue(count);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.highlight.repository;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.TypeReference;
 import com.ralvador.library.perseus.Perseus;
@@ -14,29 +14,29 @@ import com.ralvador.sport.match.detail.model.DetailResponse;
 import org.jetbrains.annotations.NotNull;
 
 public class DetailRepository {
-    private m<DetailResponse> detailModelMutableLiveData = new m<>();
+    private MutableLiveData<DetailResponse> detailModelMutableLiveData = new MutableLiveData<>();
 
-    public m<DetailResponse> getDetailLiveData() {
+    public MutableLiveData<DetailResponse> getDetailLiveData() {
         return detailModelMutableLiveData;
     }
 
     public void loadDetail(String matchId){
-        String url = ApiUrls.host + ApiUrls.matchInfoUrl+ "" + matchId;
+        String url = ApiUrls.host + ApiUrls.matchInfoUrl+ "?match_id=" + matchId;
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<DetailResponse>>(new TypeReference<ResponseWrapper<DetailResponse>>(){}) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
+                super.onFailure(response);
                 ToastHelper.show("");
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<DetailResponse>> response) {
+                super.onSuccess(response);
                 if (response == null || response.getBody() == null){
                     ToastHelper.show("");
                     return;
                 }
-                detailModelMutableLiveData.j(response.getBody().data);
+                detailModelMutableLiveData.postValue(response.getBody().data);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.highlight.repository;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.TypeReference;
 import com.ralvador.library.perseus.Perseus;
@@ -16,9 +16,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public class HighlightsRepository {
-    private m<List<HighlightsResponse>> highlightsModelMutableLiveData = new m<>();
+    private MutableLiveData<List<HighlightsResponse>> highlightsModelMutableLiveData = new MutableLiveData<>();
 
-    public m<List<HighlightsResponse>> getHighlightsLiveData() {
+    public MutableLiveData<List<HighlightsResponse>> getHighlightsLiveData() {
         return highlightsModelMutableLiveData;
     }
 
@@ -26,18 +26,18 @@ public class HighlightsRepository {
         String url = ApiUrls.host + ApiUrls.liveDataUrl + "?match_id=" + matchId + "&needUrl=" + needVideoUrl;
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<List<HighlightsResponse>>>(new TypeReference<ResponseWrapper<List<HighlightsResponse>>>(){}) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<HighlightsResponse>>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<HighlightsResponse>>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null){
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<List<HighlightsResponse>>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<List<HighlightsResponse>>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().data != null){
-                    highlightsModelMutableLiveData.j(response.getBody().data);
+                    highlightsModelMutableLiveData.postValue(response.getBody().data);
                 }else if (response != null && response.getBody() != null){
                     ToastHelper.show(response.getBody().errmsg);
                 }

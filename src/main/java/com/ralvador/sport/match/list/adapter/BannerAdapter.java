@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvador.framework.utils.UnifyImageView;
 import com.ralvador.sport.base.io.model.BannerModel;
-import com.jude.rollviewpager.d.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 
 import java.util.List;
 
-public class BannerAdapter extends b_2 {
+public class BannerAdapter extends StaticPagerAdapter {
     private List<BannerModel> banners;
     private Context context;
 
@@ -22,7 +22,7 @@ public class BannerAdapter extends b_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         if (banners == null || banners.isEmpty()){
             return 0;
         }
@@ -30,7 +30,7 @@ public class BannerAdapter extends b_2 {
     }
 
     @Override
-    public View w(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         BannerModel banner = banners.get(position);
         if (banner == null){
             return null;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,7 +31,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
     private List<MatchListEntity> matches;
     private Context context;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
     public MatchListAdapter(List<MatchListEntity> matches, Context context){
         this.matches = matches;
@@ -101,7 +101,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
 
         public MatchViewHolder(View itemView) {
             super(itemView);
-            binding = (MatchItemBaseBinding)g.a(itemView);
+            binding = (MatchItemBaseBinding)DataBindingUtil.bind(itemView);
         }
 
         public void bindItem(MatchListEntity entity, int position){
@@ -221,7 +221,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                 String awayName = away != null ? away.name : "";
                 UmengEventUtil.reportShare(getContext());
 
-                String title = entity.competition + " " + homeName + "" + awayName;
+                String title = entity.competition + " " + homeName + " VS " + awayName;
                 ShareDialog.showShareDialog((Activity) context, url, title, title);
             }
         };

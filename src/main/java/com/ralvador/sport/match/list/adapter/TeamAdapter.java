@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -61,7 +61,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
 
         public TeamViewHolder(View itemView) {
             super(itemView);
-            binding = (AbstractTeamAddItemBinding)g.a(itemView);
+            binding = (AbstractTeamAddItemBinding)DataBindingUtil.bind(itemView);
         }
 
         public void bindItem(int position, TeamViewHolder holder){

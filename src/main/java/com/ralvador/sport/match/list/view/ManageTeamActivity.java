@@ -36,7 +36,7 @@ public class ManageTeamActivity extends BaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ManageTeamActivity.this);
         binding.teamList.setLayoutManager(mLayoutManager);
         binding.teamList.setAdapter(manageTeamAdapter);
-        matchTeamViewModel.getTeams().f(this, new Observer<List<TeamEntity>>() {
+        matchTeamViewModel.getTeams().observe(this, new Observer<List<TeamEntity>>() {
             @Override
             public void onChanged(List<TeamEntity> teamEntities) {
                 // A null or empty result leaves the current list on screen unchanged.

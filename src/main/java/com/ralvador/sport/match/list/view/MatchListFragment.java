@@ -63,7 +63,7 @@ public class MatchListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.match_list_fragment, container, false);
-        mParentView = mBinding.m();
+        mParentView = mBinding.getRoot();
         return mParentView;
     }
 
@@ -107,7 +107,7 @@ public class MatchListFragment extends BaseFragment {
 
     private void setupView() {
         viewModel.loadMatchesByType(mType);
-        viewModel.getMatchesByType().f(this, new Observer<MatchListResponse>() {
+        viewModel.getMatchesByType().observe(this, new Observer<MatchListResponse>() {
             @Override
             public void onChanged(MatchListResponse matchListResponse) {
                 // A non-empty first page replaces the whole list and resets nextUrl. A null or
@@ -128,7 +128,7 @@ public class MatchListFragment extends BaseFragment {
             }
         });
 
-        viewModel.getMatchesByUrl().f(this, new Observer<MatchListResponse>() {
+        viewModel.getMatchesByUrl().observe(this, new Observer<MatchListResponse>() {
             @Override
             public void onChanged(MatchListResponse matchListResponse) {
                 // A non-empty later page is appended. A null or empty page leaves nextUrl
@@ -167,7 +167,7 @@ public class MatchListFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int visibleItemCount = mLayoutManager.b2();
+                    int visibleItemCount = mLayoutManager.findLastVisibleItemPosition();
                     int totalItemCount = matchListAdapter.getItemCount();
                     // loadMore runs only when the adapter count is exactly one more than the value
                     // read from the layout manager. Any other count skips paging.

@@ -113,20 +113,20 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onRecordSaved(String isOk, long time, String shortTime, String orientation, String eventType, String currentPlayer, String xyNumber, String url) {
             if (recordViewModel != null) {
-                recordViewModel.saveRecord(isOk, time, shortTime, orientation, eventType, currentPlayer, xyNumber, url);
+                recordViewModel.commitPersonEvent(isOk, time, shortTime, orientation, eventType, currentPlayer, xyNumber, url);
             }
         }
 
         @Override
         public void onEventCommitResult(String xyNumber, EventCommitResponse commitResponse) {
             if (recordViewModel != null) {
-                recordViewModel.handleEventCommitResult(xyNumber, commitResponse);
+                recordViewModel.deleteEvent(xyNumber, commitResponse);
             }
         }
 
         @Override
         public void onPushResult(String shortTime, String eventType, String xyNumber, String url, EventCommitResponse commitResponse, String role, String currentPlayer) {
-            recordViewModel.handlePushResult(shortTime, eventType, xyNumber, url, commitResponse, role, currentPlayer);
+            recordViewModel.editEvent(shortTime, eventType, xyNumber, url, commitResponse, role, currentPlayer);
         }
     };
 

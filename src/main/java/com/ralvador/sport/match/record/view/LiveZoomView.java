@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralvador.sport.match.R$color;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.callback2.ProgressCallback;
 
 /**
@@ -63,16 +61,16 @@ public class LiveZoomView extends LinearLayout implements View.OnClickListener{
     };
 
     private void initView(){
-        View rootView = View.inflate(getContext(), R$layout.match_live_zoom_view,this);
-        tvPercent100 = rootView.findViewById(R$id.tv_progress_100);
-        tvPercent75 = rootView.findViewById(R$id.tv_progress_75);
-        tvPercent50 = rootView.findViewById(R$id.tv_progress_50);
-        tvPercent25 = rootView.findViewById(R$id.tv_progress_25);
-        tvPercent0 = rootView.findViewById(R$id.tv_progress_0);
-        seekBar = rootView.findViewById(R$id.seek_bar);
+        View rootView = View.inflate(getContext(), R.layout.match_live_zoom_view,this);
+        tvPercent100 = rootView.findViewById(R.id.tv_progress_100);
+        tvPercent75 = rootView.findViewById(R.id.tv_progress_75);
+        tvPercent50 = rootView.findViewById(R.id.tv_progress_50);
+        tvPercent25 = rootView.findViewById(R.id.tv_progress_25);
+        tvPercent0 = rootView.findViewById(R.id.tv_progress_0);
+        seekBar = rootView.findViewById(R.id.seek_bar);
         seekBar.setOnSlideChangeListener(seekListener);
         // -1 as an ARGB colour int is 0xFFFFFFFF, opaque white.
-        seekBar.setVertical_color(getResources().getColor(R$color.lib_color_font2_trans30),-1);
+        seekBar.setVertical_color(getResources().getColor(R.color.lib_color_font2_trans30),-1);
         seekBar.setDragable(true);
         seekBar.setCircle_color(-1);
 
@@ -104,19 +102,19 @@ public class LiveZoomView extends LinearLayout implements View.OnClickListener{
     public void onClick(View v) {
         // Each preset first reports its value to the listener, then moves the bar to match.
         int viewId = v.getId();
-        if (viewId == R$id.tv_progress_100){
+        if (viewId == R.id.tv_progress_100){
             zoomChangeListener.onProgress(100);
             seekBar.setProgress(100f);
-        }else if (viewId == R$id.tv_progress_75){
+        }else if (viewId == R.id.tv_progress_75){
             zoomChangeListener.onProgress(75);
             seekBar.setProgress(75f);
-        }else if (viewId == R$id.tv_progress_50){
+        }else if (viewId == R.id.tv_progress_50){
             zoomChangeListener.onProgress(50);
             seekBar.setProgress(50f);
-        }else if (viewId == R$id.tv_progress_25){
+        }else if (viewId == R.id.tv_progress_25){
             zoomChangeListener.onProgress(25);
             seekBar.setProgress(25f);
-        }else if (viewId == R$id.tv_progress_0){
+        }else if (viewId == R.id.tv_progress_0){
             zoomChangeListener.onProgress(0);
             seekBar.setProgress(0f);
         }

@@ -21,8 +21,7 @@ import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.util.SystemUtils;
 import com.ralvador.sport.base.util.UmengEventUtil;
 import com.ralvador.sport.match.ClothesResources;
-import com.ralvador.sport.match.R$id;
-import com.ralvador.sport.match.R$layout;
+import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.callback2.IndexedCallback;
 import com.ralvador.sport.match.create.model.TeamEntity;
 import com.ralvador.sport.match.g.viewmodel.MatchRecordRepository;
@@ -87,16 +86,16 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initView() {
-        View rootView = inflate(getContext(), R$layout.match_start_view, this);
+        View rootView = inflate(getContext(), R.layout.match_start_view, this);
 
-        quick_start_tv = rootView.findViewById(R$id.quick_start_tv);
-        team_a_name = rootView.findViewById(R$id.team_a_name);
-        team_a_iv = rootView.findViewById(R$id.team_a_iv);
-        team_b_iv = rootView.findViewById(R$id.team_b_iv);
-        team_b_name = rootView.findViewById(R$id.team_b_name);
-        start_match_pro = rootView.findViewById(R$id.start_match_pro);
-        live_start = rootView.findViewById(R$id.live_start);
-        share_match_layout = rootView.findViewById(R$id.share_match_layout);
+        quick_start_tv = rootView.findViewById(R.id.quick_start_tv);
+        team_a_name = rootView.findViewById(R.id.team_a_name);
+        team_a_iv = rootView.findViewById(R.id.team_a_iv);
+        team_b_iv = rootView.findViewById(R.id.team_b_iv);
+        team_b_name = rootView.findViewById(R.id.team_b_name);
+        start_match_pro = rootView.findViewById(R.id.start_match_pro);
+        live_start = rootView.findViewById(R.id.live_start);
+        share_match_layout = rootView.findViewById(R.id.share_match_layout);
 
         team_a_iv.setOnClickListener(this);
         team_b_iv.setOnClickListener(this);
@@ -151,7 +150,7 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.team_a_iv) {
+        if (v.getId() == R.id.team_a_iv) {
             //收起软键盘
             SystemUtils.closeSoftKeyboard(activity);
             //队服选择框
@@ -160,14 +159,14 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
             // These type strings must match the "home" check in selectClothesListener.
             window.setData("home", selectClothesListener);
             window.resetWidth();
-        } else if (v.getId() == R$id.team_b_iv) {
+        } else if (v.getId() == R.id.team_b_iv) {
             //收起软键盘
             SystemUtils.closeSoftKeyboard(activity);
             SelectClothesWindow window = new SelectClothesWindow(activity);
             window.show();
             window.setData("away", selectClothesListener);
             window.resetWidth();
-        } else if (v.getId() == R$id.share_match_layout) {
+        } else if (v.getId() == R.id.share_match_layout) {
             // The share layout is shown only when setData received an entity, so data is set on
             // this path. A missing team gives an empty name, e.g. "Cup  VS B".
             String shareUrl = ApiUrls.host + ApiUrls.liveMatchVideoUrl + "?match_id=" + data.id;
@@ -178,7 +177,7 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
             UmengEventUtil.reportShare(activity);
             String title = data.competition + " " + homeName + " VS " + awayName;
             ShareDialog.showShareDialog((Activity) activity, shareUrl, title, title);
-        } else if (v.getId() == R$id.live_start) {
+        } else if (v.getId() == R.id.live_start) {
             if (isOnlyDot) {
                 startDot();
             } else {

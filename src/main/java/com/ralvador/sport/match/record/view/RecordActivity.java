@@ -502,9 +502,9 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         // back-press to the end-live dialog.
         mVideoFragment = VideoEventFragment.newInstance();
         mVideoFragment.setData(matchId, goalChangeListener, networkCheckListener, position,openPreviewListener);
-        entityTransaction.o(R.id.video_event_container, mVideoFragment);
-        entityTransaction.r(mVideoFragment);
-        entityTransaction.h();
+        entityTransaction.replace(R.id.video_event_container, mVideoFragment);
+        entityTransaction.show(mVideoFragment);
+        entityTransaction.commit();
     }
 
     private void addLivingFragment() {
@@ -513,9 +513,9 @@ public class RecordActivity extends BaseActivity implements SocketListener{
 
         entityTransaction = fragmentManager.beginTransaction();
         videoLiveFragment = VideoLiveFragment.newInstance();
-        entityTransaction.o(R.id.video_living_container, videoLiveFragment);
-        entityTransaction.r(videoLiveFragment);
-        entityTransaction.h();
+        entityTransaction.replace(R.id.video_living_container, videoLiveFragment);
+        entityTransaction.show(videoLiveFragment);
+        entityTransaction.commit();
     }
 
     private void addUvcFragment() {
@@ -524,17 +524,17 @@ public class RecordActivity extends BaseActivity implements SocketListener{
 
         entityTransaction = fragmentManager.beginTransaction();
         uvcLiveFragment = UvcCameraLiveFragment.newInstance();
-        entityTransaction.o(R.id.video_living_container, uvcLiveFragment);
-        entityTransaction.r(uvcLiveFragment);
-        entityTransaction.h();
+        entityTransaction.replace(R.id.video_living_container, uvcLiveFragment);
+        entityTransaction.show(uvcLiveFragment);
+        entityTransaction.commit();
     }
 
     private void hideLiveFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.video_living_container) != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction beginPreviewTransaction = fragmentManager.beginTransaction();
-            beginPreviewTransaction.n(getSupportFragmentManager().findFragmentById(R.id.video_living_container));
-            beginPreviewTransaction.h();
+            beginPreviewTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.video_living_container));
+            beginPreviewTransaction.commit();
         }
     }
 
@@ -542,8 +542,8 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         if (getSupportFragmentManager().findFragmentById(R.id.video_event_container) != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction beginPreviewTransaction = fragmentManager.beginTransaction();
-            beginPreviewTransaction.n(getSupportFragmentManager().findFragmentById(R.id.video_event_container));
-            beginPreviewTransaction.h();
+            beginPreviewTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.video_event_container));
+            beginPreviewTransaction.commit();
         }
     }
 
@@ -563,9 +563,9 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         } else {
             beginMatchFragment.setData(null, openPreviewListener, players, type);
         }
-        beginPreviewTransaction.o(R.id.preview_container, beginMatchFragment);
-        beginPreviewTransaction.r(beginMatchFragment);
-        beginPreviewTransaction.h();
+        beginPreviewTransaction.replace(R.id.preview_container, beginMatchFragment);
+        beginPreviewTransaction.show(beginMatchFragment);
+        beginPreviewTransaction.commit();
 
         // The event view stays hidden until refreshList restores it.
         if (mVideoFragment != null) {
@@ -577,8 +577,8 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         if (getSupportFragmentManager().findFragmentById(R.id.preview_container) != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.n(getSupportFragmentManager().findFragmentById(R.id.preview_container));
-            beginTransaction.h();
+            beginTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.preview_container));
+            beginTransaction.commit();
         }
     }
 

@@ -27,22 +27,23 @@ import com.ralvador.sport.match.detail.model.DetailResponse;
 import com.ralvador.sport.match.g.viewmodel.MatchTimerViewModel;
 import com.ralvador.sport.match.g.viewmodel.MatchViewModel;
 import com.serenegiant.usb.USBMonitor;
-import com.serenegiant.utils.f;
+import com.serenegiant.utils.UIThreadHelper;
 import com.youngwu.live.UVCCameraGLSurfaceView;
+import com.youngwu.live.UVCPublisher;
 
-import d.c.a.a.c_2;
+import com.github.faucamp.simplertmp.RtmpHandler;
 
 import java.io.IOException;
 import java.net.SocketException;
 
-import net.ossrs.yasea.b_2;
+import net.ossrs.yasea.SrsEncodeHandler;
 
 @Route(path = "/match/record/uvcLive")
 public class UvcCameraLiveFragment extends BaseFragment {
 
     private LiveCameraBaseBinding mBinding;
     private Context mContext;
-    private com.youngwu.live.a publisher;
+    private UVCPublisher publisher;
     private String TAG = "UvcCameraLiveFragment";
 
     private USBMonitor usbMonitor;
@@ -83,7 +84,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
                 ToastHelper.show("设备已连接！");
             }
             if (publisher != null)
-                publisher.A();
+                publisher.stopCamera();
 
             // If the push URL is not known yet, setPushUrl starts streaming once it arrives.
             // Either order of device and URL ends in startLive.
@@ -98,7 +99,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
             // connect, and stopLive runs only once per held block.
             if (mCtrlBlock != null) {
                 mCtrlBlock = null;
-                f.a(new Runnable() {
+                UIThreadHelper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopLive();
@@ -124,102 +125,102 @@ public class UvcCameraLiveFragment extends BaseFragment {
         }
     };
 
-    private b_2.a srsEncodeListener = new b_2.a() {
+    private SrsEncodeHandler.SrsEncodeListener srsEncodeListener = new SrsEncodeHandler.SrsEncodeListener() {
 
         @Override
-        public void a() {
+        public void onNetworkResume() {
             Logger.d(TAG, "onNetworkResume");
             ToastHelper.show("直播开始！");
         }
 
         @Override
-        public void b(IllegalArgumentException e) {
+        public void onEncodeIllegalArgumentException(IllegalArgumentException e) {
             Logger.d(TAG, "onEncodeIllegalArgumentException");
             handleException();
             showReconnectDialog("onEncodeIllegalArgumentException");
         }
 
         @Override
-        public void c() {
+        public void onNetworkWeak() {
             Logger.d(TAG, "onNetworkWeak");
         }
     };
 
-    private c_2.a rtmpListener = new c_2.a() {
+    private RtmpHandler.RtmpListener rtmpListener = new RtmpHandler.RtmpListener() {
 
         @Override
-        public void a() {
+        public void onRtmpDisconnected() {
             Logger.d(TAG, "onRtmpDisconnected");
         }
 
         @Override
-        public void b(SocketException e) {
+        public void onRtmpSocketException(SocketException e) {
             Logger.d(TAG, "onRtmpSocketException");
             handleException();
             showReconnectDialog("onRtmpSocketException");
         }
 
         @Override
-        public void c(String url) {
+        public void onRtmpConnected(String url) {
             Logger.d(TAG, "onRtmpConnected:" + url);
         }
 
         @Override
-        public void d() {
+        public void onRtmpStopped() {
             Logger.d(TAG, "onRtmpStopped");
         }
 
         @Override
-        public void e(IllegalStateException e) {
+        public void onRtmpIllegalStateException(IllegalStateException e) {
             Logger.d(TAG, "onRtmpIllegalStateException");
             handleException();
             showReconnectDialog("onRtmpIllegalStateException");
         }
 
         @Override
-        public void f() {
+        public void onRtmpAudioStreaming() {
             Logger.d(TAG, "onRtmpAudioStreaming");
         }
 
         @Override
-        public void g(String url) {
+        public void onRtmpConnecting(String url) {
             Logger.d(TAG, "onRtmpConnecting:" + url);
         }
 
         @Override
-        public void h(IOException e) {
+        public void onRtmpIOException(IOException e) {
             Logger.d(TAG, "onRtmpIOException");
             handleException();
             showReconnectDialog("onRtmpIOException");
         }
 
         @Override
-        public void i(double i) {
+        public void onRtmpVideoFpsChanged(double i) {
         }
 
         @Override
-        public void j(double i) {
+        public void onRtmpVideoBitrateChanged(double i) {
         }
 
         @Override
-        public void k(double i) {
+        public void onRtmpAudioBitrateChanged(double i) {
         }
 
 
         @Override
-        public void l() {
+        public void onRtmpVideoStreaming() {
             Logger.d(TAG, "onRtmpVideoStreaming");
         }
 
         @Override
-        public void m(IllegalArgumentException e) {
+        public void onRtmpIllegalArgumentException(IllegalArgumentException e) {
             Logger.d(TAG, "onRtmpIllegalArgumentException");
             handleException();
             showReconnectDialog("onRtmpIllegalArgumentException");
         }
     };
 
-    private UVCCameraGLSurfaceView.d_2 errorCallback = new UVCCameraGLSurfaceView.d_2() {
+    private UVCCameraGLSurfaceView.ErrorCallback errorCallback = new UVCCameraGLSurfaceView.ErrorCallback() {
         @Override
         public void onError(int msgType) {
             handleException();
@@ -228,7 +229,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
     };
 
     private void handleException() {
-        f.a(new Runnable() {
+        UIThreadHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 stopLive();
@@ -238,8 +239,8 @@ public class UvcCameraLiveFragment extends BaseFragment {
     }
 
     private void initUVCPublisher() {
-        // These defaults match quality 2 in resetQuality. Transform 3 passes false to both t and
-        // u, and encode type 0 selects H.
+        // These defaults match quality 2 in resetQuality. Transform 3 passes false to both
+        // setSendAudioOnly and setSendVideoOnly, and encode type 0 selects the hardware encoder.
         currentPreviewWidth = 1920;
         currentPreviewHeight = 1080;
         currentTransformType = 3;
@@ -248,10 +249,10 @@ public class UvcCameraLiveFragment extends BaseFragment {
 
         // The publisher wraps cameraView, so it needs the binding from onCreateView, which runs
         // before onActivityCreated.
-        publisher = new com.youngwu.live.a(mBinding.cameraView);
-        publisher.n(new b_2(srsEncodeListener));
-        publisher.r(new c_2(rtmpListener));
-        publisher.o(errorCallback);
+        publisher = new UVCPublisher(mBinding.cameraView);
+        publisher.setEncodeHandler(new SrsEncodeHandler(srsEncodeListener));
+        publisher.setRtmpHandler(new RtmpHandler(rtmpListener));
+        publisher.setErrorCallback(errorCallback);
     }
 
     public static UvcCameraLiveFragment newInstance() {
@@ -261,44 +262,44 @@ public class UvcCameraLiveFragment extends BaseFragment {
     }
 
     private void startLive(USBMonitor.UsbControlBlock ctrlBlock) {
-        publisher.i(ctrlBlock);
-        publisher.q(currentPreviewWidth, currentPreviewHeight);
-        publisher.p(currentPreviewWidth, currentPreviewHeight);
-        publisher.s(2);
+        publisher.openCamera(ctrlBlock);
+        publisher.setPreviewResolution(currentPreviewWidth, currentPreviewHeight);
+        publisher.setOutputResolution(currentPreviewWidth, currentPreviewHeight);
+        publisher.setScreenOrientation(2);
 
         // Modes outside 1 to 3 call none of these, so the publisher keeps its previous mode.
         if (currentVideoMode == 1) {
-            publisher.x();
+            publisher.setVideoSmoothMode();
         } else if (currentVideoMode == 2) {
-            publisher.w();
+            publisher.setVideoHDMode();
         } else if (currentVideoMode == 3) {
-            publisher.v();
+            publisher.setVideoFullHDMode();
         }
 
         if (currentEncodeType == 0) {
-            publisher.H();
+            publisher.switchToHardEncoder();
         } else if (currentEncodeType == 1) {
-            publisher.I();
+            publisher.switchToSoftEncoder();
         }
 
         if (currentTransformType == 1) {
-            publisher.t(true);
-            publisher.u(false);
+            publisher.setSendAudioOnly(true);
+            publisher.setSendVideoOnly(false);
         } else if (currentTransformType == 2) {
-            publisher.t(false);
-            publisher.u(true);
+            publisher.setSendAudioOnly(false);
+            publisher.setSendVideoOnly(true);
         } else if (currentTransformType == 3) {
-            publisher.t(false);
-            publisher.u(false);
+            publisher.setSendAudioOnly(false);
+            publisher.setSendVideoOnly(false);
         }
 
-        // A null or empty URL still configures the camera but skips B.
+        // A null or empty URL still configures the camera but skips startPublish.
         if (!TextUtils.isEmpty(pushUrl))
-            publisher.B(pushUrl);
+            publisher.startPublish(pushUrl);
     }
 
     private void stopLive() {
-        publisher.F();
+        publisher.stopPublish();
         // This clears every pending callback and message on the handler, which is shared by all
         // instances because it is static.
         handler.removeCallbacksAndMessages(null);
@@ -306,7 +307,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
 
     /**
      * There are two 500 ms delays: the view is captured about 500 ms after the call, and that
-     * bitmap goes to G about 1 s after it. With hasPublisher false, the capture is taken but
+     * bitmap goes to setWatermark about 1 s after it. With hasPublisher false, the capture is taken but
      * unused.
      */
     private void updateWaterView(final boolean hasPublisher) {
@@ -318,7 +319,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
                     mBinding.waterView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            publisher.G(bitmap);
+                            publisher.setWatermark(bitmap);
                         }
                     }, 500);
                 }
@@ -358,7 +359,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
     public void onDestroy() {
 
         super.onDestroy();
-        publisher.h();
+        publisher.release();
         usbMonitor.destroy();
     }
 
@@ -367,7 +368,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
         super.onPause();
         usbMonitor.unregister();
         mBinding.cameraView.onPause();
-        publisher.k();
+        publisher.pausePublish();
         // With this flag, onResume calls m only after a real pause, not on the first resume.
         isPause = true;
     }
@@ -377,7 +378,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
         super.onResume();
         mBinding.cameraView.onResume();
         if (isPause) {
-            publisher.m();
+            publisher.resumePublish();
             isPause = false;
         }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

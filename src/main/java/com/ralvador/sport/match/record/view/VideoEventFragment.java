@@ -126,8 +126,8 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         super.onResume();
         if (!TextUtils.isEmpty(matchId)) {
             setTeamIcon(matchId);
-            recordViewModel.loadMatchDetail(matchId, false);
-            recordViewModel.refreshMatchData(matchId);
+            recordViewModel.requestAllEvents(matchId, false);
+            recordViewModel.requestMatchDetail(matchId);
             // The end flag is saved by showEndMatchDialog. It keeps the controls greyed and
             // disabled when this screen is resumed after a match has ended.
             if (SpUtils.getInstance().getMatchHasEnd(matchId)) {
@@ -302,7 +302,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 matchStatus = "PS";
                 mBinding.teamAPointText.setText("点球大战");
                 openPreviewListener.showError("点球大战");
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "PS", "", 0);
             }
         };
@@ -325,7 +325,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 mBinding.teamAPointText.setText("加时赛");
                 openPreviewListener.showError("加时赛");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
 
             }
@@ -350,7 +350,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 mBinding.teamAPointText.setText("下半场");
                 openPreviewListener.showError("下半场");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
                 // The shared clock is restarted, not reset, so the second half continues from the
                 // first-half elapsed time.
@@ -371,7 +371,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             public void sureEndMatch() {
                 MatchTimerViewModel.getInstance().reset();
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "end", "", 0);
                 // The end flag is stored locally, so onResume keeps the controls disabled for this
                 // match.
@@ -410,7 +410,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 // last argument. Other status commits send 0 there.
                 SpUtils.getInstance().saveMatchStartTime(matchId);
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", System.currentTimeMillis() / 1000);
                 MatchTimerViewModel.getInstance().start();
             }
@@ -440,7 +440,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 mBinding.teamAPointText.setText("中场休息");
                 openPreviewListener.showError("中场休息");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
 
             }
@@ -509,7 +509,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         public void onRecordSaved(String matchId, long eventTime, String eventType, String eventPlayerIds, String eventPlayerNames,
                                   String eventId, String eventRemark, String eventDesc) {
             if (recordViewModel != null) {
-                recordViewModel.saveRecord(matchId, eventTime, eventType, eventPlayerIds, eventPlayerNames, eventId,
+                recordViewModel.commitPersonEvent(matchId, eventTime, eventType, eventPlayerIds, eventPlayerNames, eventId,
                         eventRemark, eventDesc);
             }
         }
@@ -517,13 +517,13 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onEventCommitResult(String event_id, EventCommitResponse response) {
             if (recordViewModel != null) {
-                recordViewModel.commitEventResult(event_id, response);
+                recordViewModel.deleteEvent(event_id, response);
             }
         }
 
         @Override
         public void onPushResult(String matchId, String eventId, String eventDesc, String eventExtra, EventCommitResponse response, String eventType, String eventBelong) {
-            recordViewModel.pushEventResult(matchId, eventId, eventDesc, eventExtra, response, eventType, eventBelong);
+            recordViewModel.editEvent(matchId, eventId, eventDesc, eventExtra, response, eventType, eventBelong);
         }
     };
 
@@ -536,7 +536,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 // Removes any pending copy before reposting, so a single run reschedules only
                 // itself. Polling stops once the fragment has no activity.
                 mHandler.removeCallbacks(pollingRunnable);
-                recordViewModel.refreshMatchData(matchId);
+                recordViewModel.requestMatchDetail(matchId);
                 mHandler.postDelayed(pollingRunnable, 10 * 1000L);
             }
         }
@@ -836,7 +836,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 // activity. After that it opens the end page with the match id, the events and the
                 // match data.
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                recordViewModel.commitMatchStatus(matchId, System.currentTimeMillis() / 1000,
+                recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "stoplive", "", 0);
                 MatchTimerViewModel.getInstance().reset();
                 EventBus.getDefault().post(new LiveFinishEvent());

@@ -30,9 +30,14 @@ import com.ralvador.sport.match.helper.CountdownTimerHelper;
 import com.ralvador.sport.match.g.viewmodel.MatchTimerViewModel;
 import com.ralvador.sport.match.g.viewmodel.MatchViewModel;
 import com.laifeng.sopcastsdk.camera.CameraHolder;
+import com.laifeng.sopcastsdk.camera.CameraListener;
+import com.laifeng.sopcastsdk.camera.CameraZoomListener;
 import com.laifeng.sopcastsdk.configuration.CameraConfiguration;
-import com.laifeng.sopcastsdk.f.b.b.b_2;
-import com.laifeng.sopcastsdk.g.a;
+import com.laifeng.sopcastsdk.configuration.VideoConfiguration;
+import com.laifeng.sopcastsdk.entity.Watermark;
+import com.laifeng.sopcastsdk.stream.packer.rtmp.RtmpPacker;
+import com.laifeng.sopcastsdk.stream.sender.rtmp.RtmpSender;
+import com.laifeng.sopcastsdk.utils.SopCastLog;
 import com.laifeng.sopcastsdk.ui.CameraLivingView;
 
 import java.util.List;
@@ -43,9 +48,9 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     private int waterHeight = 0;
     private CountdownTimerHelper mTimerUtils;
     private ControlCallback mLivingStatusListener;
-    private com.laifeng.sopcastsdk.configuration.b_2 mVideoConfiguration;
-    private com.laifeng.sopcastsdk.configuration.b_2.b_3 videoBuilder;
-    private b_2 mRtmpSender;
+    private VideoConfiguration mVideoConfiguration;
+    private VideoConfiguration.Builder videoBuilder;
+    private RtmpSender mRtmpSender;
     private LiveBaseBinding mBinding;
     private Context mContext;
     private boolean isRecording;
@@ -76,7 +81,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     private ProgressCallback zoomChangeListener = new ProgressCallback() {
         @Override
         public void onProgress(int seekbarprogress) {
-            CameraHolder.f().k(seekbarprogress);
+            CameraHolder.instance().setZoomProgress(seekbarprogress);
         }
     };
 
@@ -90,43 +95,43 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initLiveView(int width, int height, int minBps, int maxBps, int fps) {
-        a.c(true);
+        SopCastLog.isOpen(true);
         mBinding.cameraLivingView.init();
         waterWidth = width;
         waterHeight = height;
         // 手机屏幕方向
-        CameraConfiguration.b_2 cameraBuilder = new CameraConfiguration.b_2();
-        cameraBuilder.i(CameraConfiguration.Orientation.LANDSCAPE);
-        cameraBuilder.h(CameraConfiguration.Facing.BACK);
-        CameraConfiguration cameraConfiguration = cameraBuilder.g();
+        CameraConfiguration.Builder cameraBuilder = new CameraConfiguration.Builder();
+        cameraBuilder.setOrientation(CameraConfiguration.Orientation.LANDSCAPE);
+        cameraBuilder.setFacing(CameraConfiguration.Facing.BACK);
+        CameraConfiguration cameraConfiguration = cameraBuilder.build();
         mBinding.cameraLivingView.setCameraConfiguration(cameraConfiguration);
-        videoBuilder = new com.laifeng.sopcastsdk.configuration.b_2.b_3();
-        videoBuilder.l(width, height);
+        videoBuilder = new VideoConfiguration.Builder();
+        videoBuilder.setSize(width, height);
 
-        videoBuilder.i(minBps, maxBps);
-        videoBuilder.j(fps);
-        videoBuilder.k(1);
+        videoBuilder.setBps(minBps, maxBps);
+        videoBuilder.setFps(fps);
+        videoBuilder.setIfi(1);
 
-        mVideoConfiguration = videoBuilder.h();
+        mVideoConfiguration = videoBuilder.build();
         mBinding.cameraLivingView.setVideoConfiguration(mVideoConfiguration);
 
-        mBinding.cameraLivingView.setCameraOpenListener(new com.laifeng.sopcastsdk.camera.b_2() {
+        mBinding.cameraLivingView.setCameraOpenListener(new CameraListener() {
             // When the camera fails to open, the toast is shown and permissions are requested,
             // then the hosting activity is closed.
             @Override
-            public void a(int re) {
+            public void onOpenFail(int re) {
                 ToastHelper.show("获取权限失败，无法开播！");
                 new CameraPermissionHelper(getActivity()).checkAndRequestPermissions();
                 getActivity().finish();
             }
 
             @Override
-            public void b() {
+            public void onCameraChange() {
                 ToastHelper.show("camera switch");
             }
 
             @Override
-            public void c() {
+            public void onOpenSuccess() {
             }
         });
 
@@ -143,30 +148,30 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
         mBinding.cameraLivingView.setOnZoomProgressListener(listener);
 
-        com.laifeng.sopcastsdk.f.a.d.a audioPacker = new com.laifeng.sopcastsdk.f.a.d.a();
-        audioPacker.f(44100, 16, false);
+        RtmpPacker audioPacker = new RtmpPacker();
+        audioPacker.initAudioParams(44100, 16, false);
         mBinding.cameraLivingView.setPacker(audioPacker);
 
-        mRtmpSender = new b_2();
-        mRtmpSender.n(width, height);
+        mRtmpSender = new RtmpSender();
+        mRtmpSender.setVideoParams(width, height);
         // Audio settings are kept identical to the audio packer set on the view.
-        mRtmpSender.l(44100, 16, false);
-        mRtmpSender.m(mSenderListener);
+        mRtmpSender.setAudioParams(44100, 16, false);
+        mRtmpSender.setSenderListener(mSenderListener);
 
         // 将Sender添加到CameraLiveView
         mBinding.cameraLivingView.setSender(mRtmpSender);
 
         // mLivingStatusListener must be set through setLivingStatusListener before streaming
         // starts, because both callbacks call it without a null check.
-        mBinding.cameraLivingView.setLivingStartListener(new CameraLivingView.c_2() {
+        mBinding.cameraLivingView.setLivingStartListener(new CameraLivingView.LivingStartListener() {
             @Override
-            public void a() {
+            public void startSuccess() {
                 mLivingStatusListener.onStart();
                 updateWaterView(true);
             }
 
             @Override
-            public void b(int code) {
+            public void startError(int code) {
                 mBinding.cameraLivingView.stop();
                 mLivingStatusListener.onStop();
             }
@@ -192,7 +197,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
                     mBinding.watermarkView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            com.laifeng.sopcastsdk.d.b_2 watermark = new com.laifeng.sopcastsdk.d.b_2(bitmap, waterWidth, waterHeight, 1, 30, 0);
+                            Watermark watermark = new Watermark(bitmap, waterWidth, waterHeight, 1, 30, 0);
                             mBinding.cameraLivingView.setWatermark(watermark);
                         }
                     }, 500);
@@ -245,10 +250,10 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private com.laifeng.sopcastsdk.camera.d_2 listener = new com.laifeng.sopcastsdk.camera.d_2() {
+    private CameraZoomListener listener = new CameraZoomListener() {
 
         @Override
-        public void a(float factor) {
+        public void onZoomProgress(float factor) {
         }
     };
 
@@ -258,82 +263,82 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * isRecording guards against starting the sender twice. The flag is set after the sender is
-     * started and cleared in the a and b failure callbacks.
+     * started and cleared in the onPublishFail and onDisConnected callbacks.
      */
     public void initRtmpAddress(String url) {
         if (isRecording) {
             return;
         }
         pushUrl = url;
-        mRtmpSender.k(url);
-        mRtmpSender.g();
+        mRtmpSender.setAddress(url);
+        mRtmpSender.connect();
         isRecording = true;
     }
 
-    private b_2.g mSenderListener = new b_2.g() {
+    private RtmpSender.OnSenderListener mSenderListener = new RtmpSender.OnSenderListener() {
         @Override
-        public void a() {
-            a.a("SopCast", "fail to publish stream");
+        public void onPublishFail() {
+            SopCastLog.d("SopCast", "fail to publish stream");
             ToastHelper.show("fail to publish stream");
             isRecording = false;
         }
 
         @Override
-        public void b() {
-            a.a("SopCast", "fail to live");
+        public void onDisConnected() {
+            SopCastLog.d("SopCast", "fail to live");
             ToastHelper.show("fail to live");
             mBinding.cameraLivingView.stop();
             isRecording = false;
         }
 
         // Poor network: the bitrate steps down by 100 only while the result stays at or above
-        // mVideoConfiguration.c, and mCurrentBps changes only when setVideoBps accepts the new
-        // value. For example, with c at 1500 and the current rate at 1550, 1450 would fall below
+        // mVideoConfiguration.minBps, and mCurrentBps changes only when setVideoBps accepts the new
+        // value. For example, with minBps at 1500 and the current rate at 1550, 1450 would fall below
         // the floor, so the rate is kept. The toast is shown on every call either way.
         @Override
-        public void c() {
+        public void onNetBad() {
             //网络差
-            if (mCurrentBps - 100 >= mVideoConfiguration.c) {
-                a.a("SopCast", "BPS_CHANGE bad down 100");
+            if (mCurrentBps - 100 >= mVideoConfiguration.minBps) {
+                SopCastLog.d("SopCast", "BPS_CHANGE bad down 100");
                 int bps = mCurrentBps - 100;
                 if (mBinding.cameraLivingView != null && mBinding.cameraLivingView.setVideoBps(bps)) {
                     mCurrentBps = bps;
                 }
             } else {
-                a.a("SopCast", "BPS_CHANGE bad down 100");
+                SopCastLog.d("SopCast", "BPS_CHANGE bad down 100");
             }
             ToastHelper.show("网络异常，请退出重试！");
         }
 
         @Override
-        public void d() {
+        public void onConnecting() {
 
         }
 
         // Good network: the bitrate steps up by 50 only while it stays at or below
-        // mVideoConfiguration.d. onConnected and resetConfig start mCurrentBps at d, so a rise
-        // only happens after earlier drops. For example, two drops to d - 200 need four good calls
-        // to get back to d.
+        // mVideoConfiguration.maxBps. onConnected and resetConfig start mCurrentBps at maxBps, so a rise
+        // only happens after earlier drops. For example, two drops to maxBps - 200 need four good calls
+        // to get back to maxBps.
         @Override
-        public void e() {
-            if (mCurrentBps + 50 <= mVideoConfiguration.d) {
-                a.a("SopCast", "BPS_CHANGE good up 50");
+        public void onNetGood() {
+            if (mCurrentBps + 50 <= mVideoConfiguration.maxBps) {
+                SopCastLog.d("SopCast", "BPS_CHANGE good up 50");
                 int bps = mCurrentBps + 50;
                 if (mBinding.cameraLivingView != null && mBinding.cameraLivingView.setVideoBps(bps)) {
                     mCurrentBps = bps;
                 }
             } else {
-                a.a("SopCast", "BPS_CHANGE good good good");
+                SopCastLog.d("SopCast", "BPS_CHANGE good good good");
             }
-            a.a("SopCast", "Current Bps: " + mCurrentBps);
+            SopCastLog.d("SopCast", "Current Bps: " + mCurrentBps);
         }
 
         // Pushing starts only after the RTMP connection is up. The bitrate starts from the
-        // configured upper value d.
+        // configured upper value maxBps.
         @Override
         public void onConnected() {
             mBinding.cameraLivingView.start();
-            mCurrentBps = mVideoConfiguration.d;
+            mCurrentBps = mVideoConfiguration.maxBps;
             mBinding.liveZoomView.setVisibility(View.VISIBLE);
 
         }
@@ -442,23 +447,23 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 mBinding.cameraLivingView.init();
-                CameraConfiguration.b_2 cameraBuilder = new CameraConfiguration.b_2();
-                cameraBuilder.i(CameraConfiguration.Orientation.LANDSCAPE);
-                cameraBuilder.h(CameraConfiguration.Facing.BACK);
-                CameraConfiguration cameraConfiguration = cameraBuilder.g();
+                CameraConfiguration.Builder cameraBuilder = new CameraConfiguration.Builder();
+                cameraBuilder.setOrientation(CameraConfiguration.Orientation.LANDSCAPE);
+                cameraBuilder.setFacing(CameraConfiguration.Facing.BACK);
+                CameraConfiguration cameraConfiguration = cameraBuilder.build();
                 mBinding.cameraLivingView.setCameraConfiguration(cameraConfiguration);
 
                 // This reuses the shared builder and always restores 1920x1080 at 1500 to 2000 and
                 // 30 fps, so a quality chosen earlier through resetQuality is not kept after a
                 // reconnect.
-                com.laifeng.sopcastsdk.configuration.b_2.b_3 videoBuilder = VideoLiveFragment.this.videoBuilder;
-                videoBuilder.l(1920, 1080);
+                VideoConfiguration.Builder videoBuilder = VideoLiveFragment.this.videoBuilder;
+                videoBuilder.setSize(1920, 1080);
 
-                videoBuilder.i(1500, 2000);
-                videoBuilder.j(30);
-                videoBuilder.k(1);
+                videoBuilder.setBps(1500, 2000);
+                videoBuilder.setFps(30);
+                videoBuilder.setIfi(1);
 
-                mVideoConfiguration = VideoLiveFragment.this.videoBuilder.h();
+                mVideoConfiguration = VideoLiveFragment.this.videoBuilder.build();
                 mBinding.cameraLivingView.setVideoConfiguration(mVideoConfiguration);
 
                 // Sends only if isRecording is false. Only the sender failure callbacks clear it,
@@ -474,18 +479,18 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
      * 更换分辨率
      */
     public void resetConfig(int width, int height, int minBps, int maxBps, int fps) {
-        com.laifeng.sopcastsdk.configuration.b_2.b_3 videoBuilder = this.videoBuilder;
-        videoBuilder.l(width, height);
-        videoBuilder.i(minBps, maxBps);
-        videoBuilder.j(fps);
-        videoBuilder.k(1);
-        mVideoConfiguration = videoBuilder.h();
+        VideoConfiguration.Builder videoBuilder = this.videoBuilder;
+        videoBuilder.setSize(width, height);
+        videoBuilder.setBps(minBps, maxBps);
+        videoBuilder.setFps(fps);
+        videoBuilder.setIfi(1);
+        mVideoConfiguration = videoBuilder.build();
         mBinding.cameraLivingView.setVideoConfiguration(mVideoConfiguration);
 
-        mRtmpSender.n(width, height);
-        mRtmpSender.l(44100, 16, false);
+        mRtmpSender.setVideoParams(width, height);
+        mRtmpSender.setAudioParams(44100, 16, false);
         //当前的比特率
-        mCurrentBps = mVideoConfiguration.d;
+        mCurrentBps = mVideoConfiguration.maxBps;
         mBinding.cameraLivingView.setVideoBps(maxBps);
         mBinding.cameraLivingView.resume();
     }
@@ -560,7 +565,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
      */
     private void updateWaterView() {
         Bitmap b = ScreenShotUtil.loadBitmapFromView(mBinding.watermarkView);
-        com.laifeng.sopcastsdk.d.b_2 w2 = new com.laifeng.sopcastsdk.d.b_2(b, waterWidth, waterHeight, 1, 30, 0);
+        Watermark w2 = new Watermark(b, waterWidth, waterHeight, 1, 30, 0);
         mBinding.cameraLivingView.setWatermark(w2);
     }
 

@@ -257,7 +257,7 @@ public class ReplacePersonWindow extends BaseRightWindow implements View.OnClick
 
         // Both clock values are read once, when the window is created. Reopening the window is
         // what refreshes them.
-        replaceTime = MatchTimerViewModel.getInstance().getTimeLiveData().d();
+        replaceTime = MatchTimerViewModel.getInstance().getTimeLiveData().getValue();
         eventTime = MatchTimerViewModel.getInstance().getShortTime();
         // Unix seconds, e.g. 1234567 ms becomes 1234 s.
         time = System.currentTimeMillis() / 1000;
