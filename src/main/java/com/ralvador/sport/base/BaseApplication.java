@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.RouteRoots;
 import com.ralvador.library.perseus.Perseus;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.util.SpUtils;
@@ -75,6 +76,7 @@ public class BaseApplication extends Application {
             SystemUtils.createUUIDXX();
         }
         ARouter.init(this);
+        RouteRoots.register();
         initPerseus(this);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         AppJoint.get().onCreate();
