@@ -106,6 +106,7 @@ public class StandInServer extends NanoWSD {
     public StandInServer(int port) {
         super("127.0.0.1", port);
         areas.put(AppApi.class, new AppApi(this));
+        areas.put(PayApi.class, new PayApi(this));
     }
 
     /** Starts a server on the port (0: any free port). */

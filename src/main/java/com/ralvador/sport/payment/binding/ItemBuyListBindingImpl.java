@@ -31,7 +31,7 @@ public class ItemBuyListBindingImpl extends ItemBuyListBinding {
     sViewsWithIds.put(R.id.last_desc_tv, 7);
   }
   /**
-   * Starts at -1 so every flag bit is set until g() zeroes it.
+   * Starts at -1 so every flag bit is set until executeBindings() zeroes it.
    */
   private long mDirtyFlags = -1L;
   // views
@@ -56,31 +56,43 @@ public class ItemBuyListBindingImpl extends ItemBuyListBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           return mDirtyFlags != 0;
       }
   }
 
   /**
-   * The flags are set under the lock before t() is called, so n() returns true until g() runs.
+   * The flags are set under the lock before requestRebind() is called, so hasPendingBindings()
+   * returns true until executeBindings() runs.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -80,7 +80,7 @@ public class BuyListAdapter extends RecyclerView.Adapter {
 
         public BuyListViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (ItemBuyListBinding) DataBindingUtil.a(itemView);
+            binding = (ItemBuyListBinding) DataBindingUtil.bind(itemView);
         }
 
         public void bind(BuyListModel model, int position) {

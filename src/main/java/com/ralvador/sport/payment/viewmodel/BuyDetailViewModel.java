@@ -1,6 +1,6 @@
 package com.ralvador.sport.payment.viewmodel;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.TypeReference;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class BuyDetailViewModel {
 
-    private m<BuyDetailResponse> buyDetail = new m<>();
+    private MutableLiveData<BuyDetailResponse> buyDetail = new MutableLiveData<>();
 
     public BuyDetailViewModel() {
 
@@ -31,10 +31,10 @@ public class BuyDetailViewModel {
         String url = ApiUrls.host + ApiUrls.orderInfoUrl;
         // The anonymous TypeReference keeps the full generic ResponseWrapper<BuyDetailResponse>
         // type for fastjson parsing.
-        Perseus.Companion.get(url).enqueue(new TypeCallback<ResponseWrapper<BuyDetailResponse>>(new TypeReference<ResponseWrapper<BuyDetailResponse>>() {}) {
+        Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<BuyDetailResponse>>(new TypeReference<ResponseWrapper<BuyDetailResponse>>() {}) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<BuyDetailResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<BuyDetailResponse>> response) {
+                super.onFailure(response);
 
                 // A null response or body ends here without a toast.
                 if (null == response || response.getBody() == null) {
@@ -44,13 +44,13 @@ public class BuyDetailViewModel {
                 ToastHelper.show(response.getBody().errmsg);
             }
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<BuyDetailResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<BuyDetailResponse>> response) {
+                super.onSuccess(response);
 
                 // When the body carries data, it is posted and the method returns, so the errno -2
                 // check below runs only when data is null.
                 if (null != response && response.getBody() != null && response.getBody().data != null) {
-                    buyDetail.j(response.getBody().data);
+                    buyDetail.postValue(response.getBody().data);
                     return;
                 } else {
                     if (null != response && response.getBody() != null) {
@@ -66,7 +66,7 @@ public class BuyDetailViewModel {
         });
     }
 
-    public m<BuyDetailResponse> getBuyDetail() {
+    public MutableLiveData<BuyDetailResponse> getBuyDetail() {
 
         return buyDetail;
     }
