@@ -37,6 +37,7 @@ import com.ralvador.sport.base.view.MyColorPointHintView;
 import com.ralvador.sport.base.viewmodel.AppViewModel;
 import com.ralvador.sport.match.list.adapter.BannerAdapter;
 import com.ralvador.sport.match.helper.CameraPermissionHelper;
+import com.ralvador.sport.payment.model.BuyDetailResponse;
 import com.ralvador.sport.payment.viewmodel.BuyDetailViewModel;
 import com.ralvador.sport.user.model.UserInfoResponse;
 import com.ralvador.sport.user.view.RightSlidingMenuFragment;
@@ -186,22 +187,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        payViewModel.fetchBuyDetail();
     }
 
     private void setRightSlidingFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mRightSlidingMenuFragment = new RightSlidingMenuFragment();
         // The sliding menu takes 80% of the screen width
         FrameLayout frameLayout = findViewById(R.id.right_sliding_menu_container);
         frameLayout.getLayoutParams().width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
-        transaction.o(R.id.right_sliding_menu_container, mRightSlidingMenuFragment);
-        transaction.h();
+        transaction.replace(R.id.right_sliding_menu_container, mRightSlidingMenuFragment);
+        transaction.commit();
     }
 
     private void setupView() {
+        payViewModel = new BuyDetailViewModel();
+        payViewModel.getBuyDetail().observe(this, new Observer<BuyDetailResponse>() {
+            @Override
+            public void onChanged(BuyDetailResponse response) {
+                if (response == null) return;
+                leftCountTv.setText(response.not_use_count);
+            }
+        });
         commonViewModel = new AppViewModel();
         commonViewModel.checkUpgrade();
-        commonViewModel.getUpgrade().f(this, new Observer<UpgradeResponse>() {
+        commonViewModel.getUpgrade().observe(this, new Observer<UpgradeResponse>() {
             @Override
             public void onChanged(UpgradeResponse upgradeResponse) {
                 if (upgradeResponse == null) return;
@@ -218,12 +228,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             setBannerView(bannerModels);
         }
-        commonViewModel.getGlobal().f(this, new Observer<GlobalResponse>() {
+        commonViewModel.getGlobal().observe(this, new Observer<GlobalResponse>() {
             @Override
             public void onChanged(GlobalResponse globalResponse) {
                 if (globalResponse == null) return;
                 setBannerView(globalResponse.banner);
                 SpUtils.getInstance().saveCustomerQQ(globalResponse.qq);
+                SpUtils.getInstance().saveIsNeedIdentify(globalResponse.isNeedIdentify);
                 SpUtils.getInstance().saveObject("banner_list", globalResponse.banner);
             }
         });

@@ -5,11 +5,11 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvador.sport.match.list.view.MatchListFragment;
 
-public class MatchPagerAdapter extends l {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
     private String[] titles;
 
