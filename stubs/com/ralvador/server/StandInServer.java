@@ -223,6 +223,17 @@ public class StandInServer extends NanoWSD {
         return sockets.size();
     }
 
+    /** Closes every long connection, as a server restart would. */
+    public void dropConnections() {
+        for (WebSocket socket : sockets) {
+            try {
+                socket.close(WebSocketFrame.CloseCode.GoingAway, "restart", false);
+            } catch (IOException ignore) {
+            }
+            sockets.remove(socket);
+        }
+    }
+
     @Override
     protected WebSocket openWebSocket(IHTTPSession handshake) {
         return new WebSocket(handshake) {

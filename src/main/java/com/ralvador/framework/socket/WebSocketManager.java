@@ -71,6 +71,11 @@ public class WebSocketManager {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, reason);
+            }
+
+            @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 reconnect(socket);
             }
