@@ -1,7 +1,7 @@
 /*
  * Stand-in for AppJoint's runtime (io.github.prototypez:app-joint-core) and what its Gradle plugin
  * weaves into it, neither of which a registry serves: it holds the @ModuleSpec applications (the
- * plugin lists them in this constructor) and forwards the @AppSpec application's lifecycle calls
+ * plugin lists them in createModuleApplications) and forwards the @AppSpec application's lifecycle calls
  * to each of them.
  */
 package io.github.prototypez.appjoint;
@@ -21,6 +21,11 @@ public class AppJoint {
     private final List<Application> moduleApplications = new ArrayList<>();
 
     private AppJoint() {
+    }
+
+    /** The plugin's list of @ModuleSpec applications, made once for each application process. */
+    private void createModuleApplications() {
+        moduleApplications.clear();
         moduleApplications.add(new com.ralvador.sport.dqdsport.Application());
         moduleApplications.add(new com.ralvador.sport.match.MatchApplication());
         moduleApplications.add(new com.ralvador.sport.payment.PaymentApplication());
@@ -32,6 +37,7 @@ public class AppJoint {
 
     /** Gives each module application the app's base context, so that it works as a Context. */
     public void attachBaseContext(Context context) {
+        createModuleApplications();
         try {
             Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
             attach.setAccessible(true);
