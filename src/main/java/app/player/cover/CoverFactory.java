@@ -10,8 +10,8 @@ import com.ralvador.videolib.cover.LoadingCover;
 import com.ralvador.videolib.cover.PreparingCover;
 import com.ralvador.videolib.cover.VideoDetailControllerCover;
 import com.ralvador.videolib.cover.VideoDetailPreparingCover;
-import com.kk.taurus.playerbase.receiver.f;
-import com.kk.taurus.playerbase.receiver.l;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Each method builds new cover instances on every call, so groups are never shared between
@@ -36,23 +36,23 @@ public class CoverFactory {
         return instance;
     }
 
-    public l createBasicCovers(Context context, f eventSender) {
-        l covers = new l(eventSender);
-        covers.g("prepare_cover", new PreparingCover(context));
+    public ReceiverGroup createBasicCovers(Context context, GroupValue eventSender) {
+        ReceiverGroup covers = new ReceiverGroup(eventSender);
+        covers.addReceiver("prepare_cover", new PreparingCover(context));
         ControllerCover controllerCover = new ControllerCover(context);
-        covers.g("controller_cover", controllerCover);
+        covers.addReceiver("controller_cover", controllerCover);
         return covers;
     }
 
     /**
      * The live group has no prepare, complete or error cover, and its controller uses its own key.
      */
-    public l createLiveCovers(Context context, f eventSender) {
-        l covers = new l(eventSender);
+    public ReceiverGroup createLiveCovers(Context context, GroupValue eventSender) {
+        ReceiverGroup covers = new ReceiverGroup(eventSender);
         LiveStreamControllerCover controllerCover = new LiveStreamControllerCover(context);
-        covers.g("live_controller_cover", controllerCover);
+        covers.addReceiver("live_controller_cover", controllerCover);
         LoadingCover loadingCover = new LoadingCover(context);
-        covers.g("loading_cover", loadingCover);
+        covers.addReceiver("loading_cover", loadingCover);
         return covers;
     }
 
@@ -60,31 +60,31 @@ public class CoverFactory {
      * This is the only group that combines the plain controller with the complete and error
      * covers.
      */
-    public l createFullCovers(Context context, f eventSender) {
-        l covers = new l(eventSender);
-        covers.g("prepare_cover", new PreparingCover(context));
-        covers.g("loading_cover", new LoadingCover(context));
+    public ReceiverGroup createFullCovers(Context context, GroupValue eventSender) {
+        ReceiverGroup covers = new ReceiverGroup(eventSender);
+        covers.addReceiver("prepare_cover", new PreparingCover(context));
+        covers.addReceiver("loading_cover", new LoadingCover(context));
         ControllerCover controllerCover = new ControllerCover(context);
-        covers.g("controller_cover", controllerCover);
+        covers.addReceiver("controller_cover", controllerCover);
         CompleteCover completeCover = new CompleteCover(context);
-        covers.g("complete_cover", completeCover);
+        covers.addReceiver("complete_cover", completeCover);
         ErrorCover errorCover = new ErrorCover(context);
-        covers.g("error_cover", errorCover);
+        covers.addReceiver("error_cover", errorCover);
         return covers;
     }
 
-    public l createVideoDetailCovers(Context context, f eventSender) {
-        l covers = new l(eventSender);
+    public ReceiverGroup createVideoDetailCovers(Context context, GroupValue eventSender) {
+        ReceiverGroup covers = new ReceiverGroup(eventSender);
         VideoDetailPreparingCover preparingCover = new VideoDetailPreparingCover(context);
-        covers.g("prepare_cover", preparingCover);
-        covers.g("loading_cover", new LoadingCover(context));
+        covers.addReceiver("prepare_cover", preparingCover);
+        covers.addReceiver("loading_cover", new LoadingCover(context));
         VideoDetailControllerCover controllerCover = new VideoDetailControllerCover(context);
         // This controller uses its own key, so a lookup by "controller_cover" will not find it.
-        covers.g("video_detail_controller_cover", controllerCover);
+        covers.addReceiver("video_detail_controller_cover", controllerCover);
         CompleteCover completeCover = new CompleteCover(context);
-        covers.g("complete_cover", completeCover);
+        covers.addReceiver("complete_cover", completeCover);
         ErrorCover errorCover = new ErrorCover(context);
-        covers.g("error_cover", errorCover);
+        covers.addReceiver("error_cover", errorCover);
         return covers;
     }
 }

@@ -12,8 +12,8 @@ import android.util.Log;
 import com.ralvador.lib.ttplayer.MD5Util;
 import com.ralvador.videolib.base.BaseVideoPlayer;
 import com.ralvador.videolib.utils.ActivityUtils;
-import com.kk.taurus.playerbase.b.f;
-import com.kk.taurus.playerbase.e.b_2;
+import com.kk.taurus.playerbase.assist.RelationAssist;
+import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.ss.ttvideoengine.PreloaderVidItem;
@@ -67,7 +67,7 @@ public class VideoPlayer extends BaseVideoPlayer {
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
         if (taskInfo != null && taskInfo.size() > 0) {
             ComponentName componentName = taskInfo.get(0).topActivity;
-            b_2.a(TAG, "isForeground::packagename = " + componentName.getPackageName());
+            PLog.d(TAG, "isForeground::packagename = " + componentName.getPackageName());
             if (componentName.getPackageName().contains("com.ralvador")) return true;
         }
         return false;
@@ -78,15 +78,15 @@ public class VideoPlayer extends BaseVideoPlayer {
      */
     public static void preload(DataSource dataSource) {
         if (null == dataSource) return;
-        // Nothing is preloaded when b() returns 2. The vid-and-token path below also requires it
-        // to return 1.
-        if (com.kk.taurus.playerbase.c.b_2.b() == 2) return;
+        // Nothing is preloaded when the default plan is 2. The vid-and-token path below also requires
+        // plan 1.
+        if (com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 2) return;
 
-        String originUrl = dataSource.d();
+        String originUrl = dataSource.getData();
         String videoId = null;
         String accessToken = null;
         String dataSourceType = null;
-        HashMap<String, String> extrasMap = dataSource.e();
+        HashMap<String, String> extrasMap = dataSource.getExtra();
         if (extrasMap != null) {
             videoId = extrasMap.get("data_source_tt_vid");
             accessToken = extrasMap.get("data_source_tt_token");
@@ -96,10 +96,10 @@ public class VideoPlayer extends BaseVideoPlayer {
         if (!TextUtils.isEmpty(dataSourceType) && "value_url_live_stream".equals(dataSourceType)) {
             return;
         }
-        // With vid, token and a b() result of 1, the task is keyed by video id. Otherwise it falls
+        // With vid, token and default plan 1, the task is keyed by video id. Otherwise it falls
         // back to the raw URL, keyed by a digest of that URL. With neither, nothing is queued.
         if (!TextUtils.isEmpty(videoId) && !TextUtils.isEmpty(accessToken)
-                && com.kk.taurus.playerbase.c.b_2.b() == 1) {
+                && com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 1) {
             TTVideoEngine.addTask(videoId, new PreloaderVidItem(videoId, accessToken, Resolution.SuperHigh, 819200L, false));
         } else if (originUrl != null) {
             TTVideoEngine.addTask(MD5Util.encrypt(originUrl), null, originUrl, 819200L);
@@ -110,10 +110,10 @@ public class VideoPlayer extends BaseVideoPlayer {
      * 关闭屏幕常亮
      */
     private void allowScreenOff() {
-        // The flag is written only when it differs from the wanted value. A missing player or A()
+        // The flag is written only when it differs from the wanted value. A missing player or container
         // is a no-op.
-        if (player != null && player.A() != null && player.A().getKeepScreenOn()) {
-            player.A().setKeepScreenOn(false);
+        if (player != null && player.getSuperContainer() != null && player.getSuperContainer().getKeepScreenOn()) {
+            player.getSuperContainer().setKeepScreenOn(false);
         }
     }
 
@@ -121,31 +121,31 @@ public class VideoPlayer extends BaseVideoPlayer {
      * 开启屏幕常亮
      */
     private void keepScreenOn() {
-        if (player != null && player.A() != null && !player.A().getKeepScreenOn()) {
-            player.A().setKeepScreenOn(true);
+        if (player != null && player.getSuperContainer() != null && !player.getSuperContainer().getKeepScreenOn()) {
+            player.getSuperContainer().setKeepScreenOn(true);
         }
     }
 
     @Override
     public void resume() {
-        b_2.a(TAG, "resume state = " + getState());
+        PLog.d(TAG, "resume state = " + getState());
         // The state is read once so that each branch below sees the same value.
         int state = getState();
         if (state == 4) {
             super.resume();
-            b_2.a(TAG, "resume::resume");
+            PLog.d(TAG, "resume::resume");
         }
         if (state == 5 || state == 2) {
             // States 5 and 2 restart from the position saved by pause(). It is cleared so a later
             // resume starts from 0 instead of seeking again.
             super.rePlay(resumePosition);
-            b_2.a(TAG, "resume::rePlay " + resumePosition);
+            PLog.d(TAG, "resume::rePlay " + resumePosition);
             resumePosition = 0;
         }
         if (state == 0 || state == 1 || state == -1) {
             if (null != dataSource) {
                 play(dataSource);
-                b_2.a(TAG, "resume::play ");
+                PLog.d(TAG, "resume::play ");
             }
         }
         // Audio focus is not taken while in background. setInBackground(false) takes it later.
@@ -176,20 +176,20 @@ public class VideoPlayer extends BaseVideoPlayer {
 
     @Override
     public void pause() {
-        b_2.a(TAG, "pause");
+        PLog.d(TAG, "pause");
         // In foreground a plain pause is enough. In background the player is stopped instead, and
         // the position is kept so resume() can replay from it. State 5 is left untouched.
-        if (isAppInForeground(com.kk.taurus.playerbase.c.a.b())) {
+        if (isAppInForeground(com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext())) {
             super.pause();
-            b_2.a(TAG, "pause::pause");
+            PLog.d(TAG, "pause::pause");
         } else if (getState() != 5) {
             resumePosition = getCurrentPosition();
             stop();
-            b_2.a(TAG, "pause::stop " + resumePosition);
+            PLog.d(TAG, "pause::stop " + resumePosition);
         }
         // Focus and keep-screen-on are released on both paths, even when neither branch ran.
         abandonAudioFocus();
-        b_2.a(TAG, "pause state = " + getState());
+        PLog.d(TAG, "pause state = " + getState());
         allowScreenOff();
     }
 
@@ -241,7 +241,7 @@ public class VideoPlayer extends BaseVideoPlayer {
                             pause();
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS:
-                            b_2.a(TAG, "AUDIOFOCUS_LOSS [" + this.hashCode() + "]");
+                            PLog.d(TAG, "AUDIOFOCUS_LOSS [" + this.hashCode() + "]");
                             stop();
                             break;
                     }
@@ -249,28 +249,28 @@ public class VideoPlayer extends BaseVideoPlayer {
             };
 
     public void setAspectRatio(AspectRatio ratio) {
-        player.K(ratio);
+        player.setAspectRatio(ratio);
     }
 
-    public void setSize(int width, int height) {
-        player.T(width, height);
+    public void setVideoSize(int width, int height) {
+        player.setVideoSize(width, height);
     }
 
     @Override
-    protected f createPlayer() {
-        f player = new f(com.kk.taurus.playerbase.c.a.b());
-        player.L(new com.kk.taurus.playerbase.b.c_2() {
+    protected RelationAssist createPlayer() {
+        RelationAssist player = new RelationAssist(com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext());
+        player.setEventAssistHandler(new com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler() {
             @Override
-            public void c(com.kk.taurus.playerbase.b.a receiver, Bundle event) {
+            public void requestSeek(com.kk.taurus.playerbase.assist.AssistPlay receiver, Bundle event) {
                 // 仅在 Activity 可用时分发事件
                 if (ActivityUtils.isActivityAlive(VideoPlayer.this.activityRef != null ? VideoPlayer.this.activityRef.get() : null)) {
-                    super.c(receiver, event);
+                    super.requestSeek(receiver, event);
                 }
             }
 
         });
         // Default aspect ratio. setAspectRatio() can override it later.
-        player.K(AspectRatio.AspectRatio_FILL_WIDTH);
+        player.setAspectRatio(AspectRatio.AspectRatio_FILL_WIDTH);
         return player;
     }
 
@@ -281,7 +281,7 @@ public class VideoPlayer extends BaseVideoPlayer {
 
     @Override
     protected void initAudioManager() {
-        audioManager = (AudioManager) com.kk.taurus.playerbase.c.a.b().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     @Override
@@ -290,12 +290,12 @@ public class VideoPlayer extends BaseVideoPlayer {
             // The listener is optional, so every callback is null-checked.
             case -104:
                 if (null != listener) {
-                    listener.onPrepared();
+                    listener.onScreenSwitch();
                 }
                 break;
             case -100:
                 if (null != listener) {
-                    listener.onCompletion();
+                    listener.onBackClick();
                 }
                 break;
             case -111:

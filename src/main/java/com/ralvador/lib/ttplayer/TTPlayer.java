@@ -10,10 +10,10 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.kk.taurus.playerbase.e.b_2;
+import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.f.a;
-import com.kk.taurus.playerbase.i.d_2;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
+import com.kk.taurus.playerbase.utils.PlayStatistics;
 import com.ss.ttm.player.PlaybackParams;
 import com.ss.ttvideoengine.SeekCompletionListener;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -21,7 +21,7 @@ import com.ss.ttvideoengine.VideoEngineListener;
 
 import java.util.HashMap;
 
-public class TTPlayer extends a {
+public class TTPlayer extends BaseInternalPlayer {
 
     private final String TAG = "TTPlayer";
     private int startSeekPos;
@@ -51,7 +51,7 @@ public class TTPlayer extends a {
     }
 
     private TTVideoEngine createPlayer() {
-        Context context = com.kk.taurus.playerbase.c.a.b();
+        Context context = com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext();
         mMediaPlayer = new TTVideoEngine(context, 0);
         mMediaPlayer.setIntOption(100, 0);
         mMediaPlayer.setIntOption(160, 1);
@@ -62,7 +62,7 @@ public class TTPlayer extends a {
     }
 
     private void openVideo(DataSource dataSource) {
-        b_2.a("TTPlayer", "CHAUN::openVideo::  " + dataSource.d());
+        PLog.d("TTPlayer", "CHAUN::openVideo::  " + dataSource.getData());
 
         try {
             if (mMediaPlayer == null) {
@@ -80,23 +80,23 @@ public class TTPlayer extends a {
 
             mMediaPlayer.setListener(mVideoEngineListener);
             updateStatus(1);
-            b_2.a("TTPlayer", "CHAUN::openVideo::state = STATE_INITIALIZED = " + dataSource.d());
+            PLog.d("TTPlayer", "CHAUN::openVideo::state = STATE_INITIALIZED = " + dataSource.getData());
 
             // Timed text is only logged. Playback of the main source goes on.
-            if (dataSource.h() != null) {
-                b_2.b("TTPlayer", "qiniuplayer not support timed text !");
+            if (dataSource.getTimedTextSource() != null) {
+                PLog.e("TTPlayer", "qiniuplayer not support timed text !");
             }
 
             data = null;
 
-            com.kk.taurus.playerbase.c.a.b();
+            com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext();
 
-            data = dataSource.d();
-            Uri uri = dataSource.j();
-            String assetPath = dataSource.c();
-            int rawId = dataSource.f();
+            data = dataSource.getData();
+            Uri uri = dataSource.getUri();
+            String assetPath = dataSource.getAssetsPath();
+            int rawId = dataSource.getRawId();
 
-            HashMap<String, String> videoOptions = dataSource.e();
+            HashMap<String, String> videoOptions = dataSource.getExtra();
 
             // These three are cleared on each open so a source without options cannot reuse the
             // previous source's vid, token or URL type.
@@ -114,7 +114,7 @@ public class TTPlayer extends a {
             // The VID path needs a non-empty vid, a non-empty token and the flag equal to 1. The
             // listener repeats this test to label its stats "vid" or "url", so the two must change
             // together.
-            if (!TextUtils.isEmpty(vid) && !TextUtils.isEmpty(token) && com.kk.taurus.playerbase.c.b_2.b() == 1) {
+            if (!TextUtils.isEmpty(vid) && !TextUtils.isEmpty(token) && com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 1) {
                 setVID(vid, token);
             } else if (data != null) {
                 if (videoOptions == null) {
@@ -153,15 +153,15 @@ public class TTPlayer extends a {
             }
             mMediaPlayer.setLooping(true);
             mMediaPlayer.play();
-            Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+            Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putSerializable("serializable_data", dataSource);
             submitPlayerEvent(-99001, bundle);
-            b_2.a("TTPlayer", "CHAUN::openVideo::。。。 " + mMediaPlayer.getCurrentPlayPath());
+            PLog.d("TTPlayer", "CHAUN::openVideo::。。。 " + mMediaPlayer.getCurrentPlayPath());
 
         } catch (Exception e) {
             e.printStackTrace();
             updateStatus(-1);
-            b_2.a("TTPlayer", "CHAUN::openVideo::state = STATE_ERROR = " + dataSource.d());
+            PLog.d("TTPlayer", "CHAUN::openVideo::state = STATE_ERROR = " + dataSource.getData());
             mTargetState = -1;
             submitErrorEvent(-88011, null);
         }
@@ -176,7 +176,7 @@ public class TTPlayer extends a {
 
     private void setLiveStreamUrl(String url) {
         mMediaPlayer.setDirectURL(url);
-        d_2.a().c("TTPlayer", "url", url);
+        PlayStatistics.getInstance().onSourceSet("TTPlayer", "url", url);
         // The start time is taken when the source is handed to the engine. onRenderStart reports
         // the gap to the first frame, for example 1000 ms here and a first frame at 1850 ms gives
         // 850.
@@ -189,14 +189,14 @@ public class TTPlayer extends a {
         // is how a reopen after an auth failure picks up a new token.
         mMediaPlayer.setPlayAuthToken(!TextUtils.isEmpty(AuthFailHelper.get().getToken(vid)) ? AuthFailHelper.get().getToken(vid) : token);
         mMediaPlayer.setVideoID(vid);
-        d_2.a().c("TTPlayer", "vid", vid);
+        PlayStatistics.getInstance().onSourceSet("TTPlayer", "vid", vid);
         mStartTime = System.currentTimeMillis();
     }
 
     private void setRemoteUrl(String url) {
         // The data loader key is computed from the URL alone.
         mMediaPlayer.setDirectUrlUseDataLoader(url, MD5Util.encrypt(url));
-        d_2.a().c("TTPlayer", "url", url);
+        PlayStatistics.getInstance().onSourceSet("TTPlayer", "url", url);
         mStartTime = System.currentTimeMillis();
     }
 
@@ -278,7 +278,7 @@ public class TTPlayer extends a {
         // The target is recorded even when the current state does not allow a pause, so onPrepared
         // can apply it once the engine is ready. Resume and start do the same with 3.
         mTargetState = 4;
-        b_2.a("TTPlayer", "CHAUN::pause:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "CHAUN::pause:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -290,7 +290,7 @@ public class TTPlayer extends a {
             submitPlayerEvent(-99008, null);
         }
         mTargetState = 0;
-        b_2.a("TTPlayer", "CHAUN::reset:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "CHAUN::reset:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -306,7 +306,7 @@ public class TTPlayer extends a {
             e.printStackTrace();
         }
         mTargetState = 3;
-        b_2.a("TTPlayer", "CHAUN::resume:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "CHAUN::resume:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -318,7 +318,7 @@ public class TTPlayer extends a {
                 || getState() == 4
                 || getState() == 6)) {
             mMediaPlayer.seekTo(msc, mSeekCompletionListener);
-            Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+            Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_data", msc);
             submitPlayerEvent(-99013, bundle);
         }
@@ -343,7 +343,7 @@ public class TTPlayer extends a {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b_2.a("TTPlayer", "setDisplay:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "setDisplay:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -373,7 +373,7 @@ public class TTPlayer extends a {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b_2.a("TTPlayer", "CHAUN::setSurface:: mTargetState =  " + mTargetState + " surface = " + surface + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "CHAUN::setSurface:: mTargetState =  " + mTargetState + " surface = " + surface + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -397,7 +397,7 @@ public class TTPlayer extends a {
             submitPlayerEvent(-99004, null);
         }
         mTargetState = 3;
-        b_2.a("TTPlayer", "CHAUN::start:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
+        PLog.d("TTPlayer", "CHAUN::start:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
 
@@ -439,7 +439,7 @@ public class TTPlayer extends a {
     private SeekCompletionListener mSeekCompletionListener = new SeekCompletionListener() {
         @Override
         public void onCompletion(boolean b) {
-            b_2.a("TTPlayer", "EVENT_CODE_SEEK_COMPLETE");
+            PLog.d("TTPlayer", "EVENT_CODE_SEEK_COMPLETE");
             submitPlayerEvent(-99014, null);
         }
     };
@@ -452,23 +452,23 @@ public class TTPlayer extends a {
         @Override
         public void onLoadStateChanged(TTVideoEngine engine, int state) {
             if (state == 2) {
-                b_2.a("TTPlayer", "MEDIA_INFO_BUFFERING_START:");
+                PLog.d("TTPlayer", "MEDIA_INFO_BUFFERING_START:");
                 submitPlayerEvent(-99010, null);
 
                 String data = TTPlayer.this.data;
                 String tmpUrlType;
                 if (!TextUtils.isEmpty(vid)
                         && !TextUtils.isEmpty(token)
-                        && com.kk.taurus.playerbase.c.b_2.b() == 1) {
+                        && com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 1) {
                     data = vid;
                     tmpUrlType = "vid";
                 } else {
                     tmpUrlType = "url";
                 }
 
-                d_2.a().e(TAG, tmpUrlType, data, engine.getCurrentPlaybackTime());
+                PlayStatistics.getInstance().onBufferingStart(TAG, tmpUrlType, data, engine.getCurrentPlaybackTime());
             } else if (state == 1) {
-                b_2.a("TTPlayer", "MEDIA_INFO_BUFFERING_END:");
+                PLog.d("TTPlayer", "MEDIA_INFO_BUFFERING_END:");
                 submitPlayerEvent(-99011, null);
 
             } else if (state == 3) {
@@ -483,16 +483,16 @@ public class TTPlayer extends a {
         @Override
         public void onPrepared(TTVideoEngine engine) {
             updateStatus(2);
-            b_2.a("TTPlayer", "CHAUN::onPrepared:: state = STATE_PREPARED " + mMediaPlayer.getCurrentPlayPath());
+            PLog.d("TTPlayer", "CHAUN::onPrepared:: state = STATE_PREPARED " + mMediaPlayer.getCurrentPlayPath());
             // Size is read back from the engine rather than passed in, and the same is done in
             // onVideoSizeChanged, which ignores its width and height arguments.
             mVideoWidth = mMediaPlayer.getVideoWidth();
             mVideoHeight = mMediaPlayer.getVideoHeight();
-            Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+            Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_arg1", mVideoWidth);
             bundle.putInt("int_arg2", mVideoHeight);
             submitPlayerEvent(-99018, bundle);
-            b_2.a("TTPlayer", "CHAUN::onPrepared::mTargetState = " + mTargetState + "  " + mMediaPlayer.getCurrentPlayPath());
+            PLog.d("TTPlayer", "CHAUN::onPrepared::mTargetState = " + mTargetState + "  " + mMediaPlayer.getCurrentPlayPath());
             // The target state decides what happens once the engine is prepared: 3 starts, 4
             // pauses, 5 or 0 resets. Any other value leaves the engine as it is.
             if (mTargetState == 3) {
@@ -539,8 +539,8 @@ public class TTPlayer extends a {
 
         @Override
         public void onError(com.ss.ttvideoengine.utils.Error error) {
-            b_2.a("TTPlayer", "Error: " + error.code);
-            b_2.a("TTERROR", "TTERROR::onError::  error = " + error.code);
+            PLog.d("TTPlayer", "Error: " + error.code);
+            PLog.d("TTERROR", "TTERROR::onError::  error = " + error.code);
             // On this code playback is not failed at once. The auth helper runs, and only onFailed
             // reports the error. Other codes report at once.
             if (error.code == -9969) {
@@ -565,7 +565,7 @@ public class TTPlayer extends a {
                                 }
                                 updateStatus(-1);
                                 mTargetState = -1;
-                                Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+                                Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
                                 submitErrorEvent(-88011, bundle);
                             }
                         });
@@ -575,17 +575,17 @@ public class TTPlayer extends a {
                 String tmpUrlType;
                 if (!TextUtils.isEmpty(vid)
                         && !TextUtils.isEmpty(token)
-                        && com.kk.taurus.playerbase.c.b_2.b() == 1) {
+                        && com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 1) {
                     data = vid;
                     tmpUrlType = "vid";
                 } else {
                     tmpUrlType = "url";
                 }
-                d_2.a().b(TAG, tmpUrlType, data, error.code);
+                PlayStatistics.getInstance().onError(TAG, tmpUrlType, data, error.code);
 
                 updateStatus(-1);
                 mTargetState = -1;
-                Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+                Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
                 submitErrorEvent(-88011, bundle);
             }
 
@@ -593,27 +593,27 @@ public class TTPlayer extends a {
 
         @Override
         public void onRenderStart(TTVideoEngine engine) {
-            b_2.a("TTPlayer", "MEDIA_INFO_VIDEO_RENDERING_START");
+            PLog.d("TTPlayer", "MEDIA_INFO_VIDEO_RENDERING_START");
             startSeekPos = 0;
             submitPlayerEvent(-99015, null);
 
             String data = TTPlayer.this.data;
             String tmpUrlType;
             if (!TextUtils.isEmpty(vid)
-                    && !TextUtils.isEmpty(token) && com.kk.taurus.playerbase.c.b_2.b() == 1) {
+                    && !TextUtils.isEmpty(token) && com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId() == 1) {
                 data = vid;
                 tmpUrlType = "vid";
             } else {
                 tmpUrlType = "url";
             }
-            d_2.a().d(TAG, tmpUrlType, data, System.currentTimeMillis() - mStartTime);
+            PlayStatistics.getInstance().onFirstFrame(TAG, tmpUrlType, data, System.currentTimeMillis() - mStartTime);
         }
 
         @Override
         public void onVideoSizeChanged(TTVideoEngine engine, int width, int height) {
             mVideoWidth = mMediaPlayer.getVideoWidth();
             mVideoHeight = mMediaPlayer.getVideoHeight();
-            Bundle bundle = com.kk.taurus.playerbase.d.a.a();
+            Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_arg1", mVideoWidth);
             bundle.putInt("int_arg2", mVideoHeight);
             submitPlayerEvent(-99017, bundle);

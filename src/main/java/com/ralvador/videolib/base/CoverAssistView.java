@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.ralvador.videolib.view.UnifyImageView;
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.i;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
-import com.kk.taurus.playerbase.render.c_2;
-import com.kk.taurus.playerbase.render.d_2;
+import com.kk.taurus.playerbase.render.RenderLayoutOption;
+import com.kk.taurus.playerbase.render.RenderLayoutSetter;
 
 import java.util.HashMap;
 
@@ -36,11 +36,11 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
 
     protected FrameLayout mPlayerView;
 
-    protected c_2 mLayoutOption;
+    protected RenderLayoutOption mLayoutOption;
 
     protected AspectRatio mAspectRatio;
 
-    protected d_2 mLayoutSetter;
+    protected RenderLayoutSetter mLayoutSetter;
 
     protected ReceiverGroupFactory mIReceiverGroupFactory;
 
@@ -68,17 +68,17 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
         mThumbnail = findViewById(R.id.thumbnail);
         mPlayerView = findViewById(R.id.player_view);
         mPlayBtn = findViewById(R.id.play_btn);
-        mLayoutSetter = new d_2();
+        mLayoutSetter = new RenderLayoutSetter();
     }
 
     @Override
-    public i genReceiverGroup() {
+    public IReceiverGroup genReceiverGroup() {
 
         //使用外部的封面receiverGroup
         if (mIReceiverGroupFactory != null)
             return mIReceiverGroupFactory.genReceiverGroup();
 
-        i receiverGroup = CoverFactory.getInstance().createFullCovers(getContext(), VideoPlayer.getInstance().getDataStore());
+        IReceiverGroup receiverGroup = CoverFactory.getInstance().createFullCovers(getContext(), VideoPlayer.getInstance().getDataStore());
         return receiverGroup;
     }
 
@@ -90,15 +90,15 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
 
     public void setDataSource(DataSource dataSource) {
         mDataSource = dataSource;
-        if (mDataSource.e() != null) {
+        if (mDataSource.getExtra() != null) {
             DataSource data = mDataSource;
-            mThumbnailUrl = (String) data.e().get("data_source_video_cover");
+            mThumbnailUrl = (String) data.getExtra().get("data_source_video_cover");
             // Integer.parseInt also throws NumberFormatException for a missing key, so a missing
             // or bad width or height leaves both at 0, which getVideoOrientation reports as
             // unknown.
             try {
-                mVideoWidth = Integer.parseInt((String) (data.e().get("data_source_video_width")));
-                mVideoHeight = Integer.parseInt((String) (data.e().get("data_source_video_height")));
+                mVideoWidth = Integer.parseInt((String) (data.getExtra().get("data_source_video_width")));
+                mVideoHeight = Integer.parseInt((String) (data.getExtra().get("data_source_video_height")));
             } catch (NumberFormatException e) {
                 mVideoWidth = 0;
                 mVideoHeight = 0;
@@ -125,18 +125,18 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
      * The thumbnail gets layout params from the same setter as the render, measured against the
      * root view.
      */
-    public void setRenderLayoutOption(c_2 layoutOption) {
+    public void setRenderLayoutOption(RenderLayoutOption layoutOption) {
         mLayoutOption = layoutOption;
-        mLayoutSetter.b(layoutOption);
+        mLayoutSetter.setLayoutOption(layoutOption);
         mThumbnail.setLayoutParams(genRenderLayoutParams(mRootView, mThumbnail));
     }
 
     public void setRenderLayoutParams(View superParentView, View superContainerView) {
-        mLayoutSetter.c(superParentView, superContainerView);
+        mLayoutSetter.setLayoutParams(superParentView, superContainerView);
     }
 
     public ViewGroup.LayoutParams genRenderLayoutParams(View superParentView, View superContainerView) {
-        return mLayoutSetter.a(superParentView, superContainerView);
+        return mLayoutSetter.genLayoutParams(superParentView, superContainerView);
     }
 
 
@@ -154,7 +154,7 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
         // begins.
         mPlayBtn.setVisibility(GONE);
         VideoPlayer.getInstance().setReceiverGroup(genReceiverGroup());
-        VideoPlayer.getInstance().getDataStore().put("data_source", mDataSource);
+        VideoPlayer.getInstance().getDataStore().putObject("data_source", mDataSource);
         VideoPlayer.getInstance().setAspectRatio(mAspectRatio);
         VideoPlayer.getInstance().setRenderLayoutOption(mLayoutOption);
         VideoPlayer.getInstance().setVideoSize(mVideoWidth, mVideoHeight);
@@ -176,7 +176,7 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
             }
             mPlayBtn.setVisibility(GONE);
             VideoPlayer.getInstance().setReceiverGroup(genReceiverGroup());
-            VideoPlayer.getInstance().getDataStore().put("data_source", mDataSource);
+            VideoPlayer.getInstance().getDataStore().putObject("data_source", mDataSource);
             VideoPlayer.getInstance().setAspectRatio(mAspectRatio);
             VideoPlayer.getInstance().setRenderLayoutOption(mLayoutOption);
             VideoPlayer.getInstance().setVideoSize(mVideoWidth, mVideoHeight);
@@ -188,7 +188,7 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
 
     /**
      * The player is a shared singleton, so this view acts on it only when the data store's
-     * "data_source" matches its own source: first by equal non-empty d(), else by equal
+     * "data_source" matches its own source: first by equal non-empty getData(), else by equal
      * "data_source_tt_vid" extras. Any null on either side means no match.
      */
     private boolean isCurrentDataSourceInUse() {
@@ -197,12 +197,12 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
         DataSource dataSource = (DataSource) VideoPlayer.getInstance().getDataStore().get("data_source");
         if (null == dataSource || null == mDataSource)
             return false;
-        if (!TextUtils.isEmpty(dataSource.d()) && !TextUtils.isEmpty(mDataSource.d())
-                && dataSource.d().equals(mDataSource.d())) {
+        if (!TextUtils.isEmpty(dataSource.getData()) && !TextUtils.isEmpty(mDataSource.getData())
+                && dataSource.getData().equals(mDataSource.getData())) {
             return true;
         }
-        HashMap<String, String> playSource = dataSource.e();
-        HashMap<String, String> selfSource = mDataSource.e();
+        HashMap<String, String> playSource = dataSource.getExtra();
+        HashMap<String, String> selfSource = mDataSource.getExtra();
         if (null != playSource && null != selfSource && null != playSource.get("data_source_tt_vid") && null != selfSource.get("data_source_tt_vid")
                 && playSource.get("data_source_tt_vid").equals(selfSource.get("data_source_tt_vid"))) {
             return true;
@@ -358,10 +358,10 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
     }
 
     public void setCoverPlaceHolderImage(int drawableRes) {
-        mThumbnail.getHierarchy().u(drawableRes);
+        mThumbnail.getHierarchy().setPlaceholderImage(drawableRes);
     }
 
     public void setCoverFailedImage(int drawableRes) {
-        mThumbnail.getHierarchy().s(drawableRes);
+        mThumbnail.getHierarchy().setFailureImage(drawableRes);
     }
 }

@@ -50,23 +50,23 @@ public class ADVideoDetailPreparingCover extends BaseCover {
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         // hide the cover in player states 3, 4 and 5; otherwise size it to the video and show it
-        if (getPlayerStateGetter().a() == 3 || getPlayerStateGetter().a() == 4
-                ||  getPlayerStateGetter().a() == 5){
+        if (getPlayerStateGetter().getState() == 3 || getPlayerStateGetter().getState() == 4
+                ||  getPlayerStateGetter().getState() == 5){
             setCoverVisibility(View.GONE);
         }else {
             // The cover is sized and shown only if the data source extras hold the cover, height
             // and width keys. Otherwise its visibility is left unchanged.
-            DataSource dataSource = (DataSource) getGroupValue().d("data_source");
-            if (dataSource != null && dataSource.e() != null &&
-                    dataSource.e().containsKey("data_source_video_cover") &&
-                    dataSource.e().containsKey("data_source_video_height") &&
-                    dataSource.e().containsKey("data_source_video_width")){
+            DataSource dataSource = (DataSource) getGroupValue().get("data_source");
+            if (dataSource != null && dataSource.getExtra() != null &&
+                    dataSource.getExtra().containsKey("data_source_video_cover") &&
+                    dataSource.getExtra().containsKey("data_source_video_height") &&
+                    dataSource.getExtra().containsKey("data_source_video_width")){
 
-                String coverUrl = (String) dataSource.e().get("data_source_video_cover");
+                String coverUrl = (String) dataSource.getExtra().get("data_source_video_cover");
                 // coverThumb holds the value stored under the width key, so videoThumb below is
                 // the video width.
-                String coverThumb = (String)dataSource.e().get("data_source_video_width");
-                String videoHeight = (String)dataSource.e().get("data_source_video_height");
+                String coverThumb = (String)dataSource.getExtra().get("data_source_video_width");
+                String videoHeight = (String)dataSource.getExtra().get("data_source_video_height");
                 int videoThumb = 0;
                 int height = 0;
 
@@ -96,7 +96,7 @@ public class ADVideoDetailPreparingCover extends BaseCover {
                     layoutParams.width = width;
                     layoutParams.height = (int) (width / factor);
                     mVideoCover.setLayoutParams(layoutParams);
-                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.g_3);
+                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
                 } else {
                     // A square, portrait or unparsed size gets a 16:9 box height from the screen
@@ -107,7 +107,7 @@ public class ADVideoDetailPreparingCover extends BaseCover {
                     layoutParams.height = height2;
                     layoutParams.width = (int)(height2 * factor);
                     mVideoCover.setLayoutParams(layoutParams);
-                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+                    mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
                 }
                 mVideoCover.setImageURI(coverUrl);

@@ -14,17 +14,17 @@ import android.widget.ImageView;
 
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.f.e_2;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.i;
-import com.kk.taurus.playerbase.touch.b_2;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 /**
  * Low-level cover with one play-state icon. A single tap shows or hides it, and once shown it
  * hides itself after 5 seconds.
  */
 public class LiveStreamControllerCover extends BaseCover
-        implements e_2, b_2, View.OnClickListener {
+        implements OnTimerUpdateListener, OnTouchGestureListener, View.OnClickListener {
 
     /**
      * Every post and removal of the auto-hide uses this code, so at most one hide is ever pending.
@@ -44,7 +44,7 @@ public class LiveStreamControllerCover extends BaseCover
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_CODE_DELAY_HIDDEN_CONTROLLER) {
-                com.kk.taurus.playerbase.e.b_2.a(getTag().toString(), "msg_delay_hidden...");
+                com.kk.taurus.playerbase.log.PLog.d(getTag().toString(), "msg_delay_hidden...");
                 setControllerState(false);
             }
         }
@@ -54,9 +54,9 @@ public class LiveStreamControllerCover extends BaseCover
      * Only complete_show and timer_update_enable are acted on; the other listed keys arrive and
      * are ignored.
      */
-    private i.a mOnGroupValueUpdateListener = new i.a() {
+    private IReceiverGroup.OnGroupValueUpdateListener mOnGroupValueUpdateListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] b() {
+        public String[] filterKeys() {
             return new String[]{
                     "complete_show",
                     "timer_update_enable",
@@ -67,7 +67,7 @@ public class LiveStreamControllerCover extends BaseCover
         }
 
         @Override
-        public void a(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             // Values are unboxed as boolean, so a null value throws here. Showing completion hides
             // the icon and blocks taps; clearing it re-enables taps but does not show the icon.
             if (key.equals("complete_show")) {
@@ -95,13 +95,13 @@ public class LiveStreamControllerCover extends BaseCover
     @Override
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
-        DataSource dataSource = (DataSource) getGroupValue().d("data_source");
-        getGroupValue().f("controller_top_enable", false);
+        DataSource dataSource = (DataSource) getGroupValue().get("data_source");
+        getGroupValue().putBoolean("controller_top_enable", false);
         // Syncs the icon with the player on attach. Selected means the next click resumes; any
         // other state leaves the icon as it was.
-        if (getPlayerStateGetter().a() == 4) {
+        if (getPlayerStateGetter().getState() == 4) {
             mStateIcon.setSelected(true);
-        } else if (getPlayerStateGetter().a() == 3) {
+        } else if (getPlayerStateGetter().getState() == 3) {
             mStateIcon.setSelected(false);
         }
     }
@@ -147,7 +147,7 @@ public class LiveStreamControllerCover extends BaseCover
         switch (eventCode) {
             case -99001:
                 if (mTimeFormat == null) {
-                    mTimeFormat = com.kk.taurus.playerbase.i.e_2.a(0L);
+                    mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(0L);
                 }
                 break;
             case -99031:
@@ -194,7 +194,7 @@ public class LiveStreamControllerCover extends BaseCover
         super.onReceiverUnBind();
         // Stops the fade and the pending hide so neither reaches the icon after unbind.
         cancelCenterAnimation();
-        getGroupValue().m(mOnGroupValueUpdateListener);
+        getGroupValue().unregisterOnGroupValueUpdateListener(mOnGroupValueUpdateListener);
         removeDelayHiddenMessage();
     }
 
@@ -204,7 +204,9 @@ public class LiveStreamControllerCover extends BaseCover
         // The icon is only assigned here, so any method that touches it before bind throws.
         mStateIcon = (ImageView) findViewById(R.id.cover_player_controller_image_view_play_state);
         mStateIcon.setOnClickListener(this);
-        getGroupValue().l(mOnGroupValueUpdateListener);
+        findViewById(R.id.cover_player_controller_image_view_back_icon).setOnClickListener(this);
+        findViewById(R.id.cover_player_controller_image_view_switch_screen).setOnClickListener(this);
+        getGroupValue().registerOnGroupValueUpdateListener(mOnGroupValueUpdateListener);
     }
 
     /**
@@ -253,7 +255,7 @@ public class LiveStreamControllerCover extends BaseCover
         // Set once from the first duration seen, or from 0 if event -99001 came first; later
         // durations never change it.
         if (mTimeFormat == null) {
-            mTimeFormat = com.kk.taurus.playerbase.i.e_2.a(duration);
+            mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(duration);
         }
     }
 

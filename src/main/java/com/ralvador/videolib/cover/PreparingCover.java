@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.ralvador.videolib.utils.ActivityUtils;
 import com.renrebex.video.R;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.BaseCover;
@@ -64,28 +64,28 @@ public class PreparingCover extends BaseCover {
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         // In player states 3, 4 and 5 the cover hides at once and no poster loads.
-        if (getPlayerStateGetter().a() == 3
-                || getPlayerStateGetter().a() == 4
-                || getPlayerStateGetter().a() == 5) {
+        if (getPlayerStateGetter().getState() == 3
+                || getPlayerStateGetter().getState() == 4
+                || getPlayerStateGetter().getState() == 5) {
 
             setCoverVisibility(View.GONE);
             return;
         }
-        DataSource dataSource = (DataSource) getGroupValue().d("data_source");
+        DataSource dataSource = (DataSource) getGroupValue().get("data_source");
         float height = 0;
         float width = 0;
         float ratio = 0;
         // A missing cover, width or height entry returns early. Visibility stays as it was and no
         // image loads.
-        if (dataSource == null || dataSource.e() == null
-                || !dataSource.e().containsKey("data_source_video_cover")
-                || !dataSource.e().containsKey("data_source_video_height")
-                || !dataSource.e().containsKey("data_source_video_width")) {
+        if (dataSource == null || dataSource.getExtra() == null
+                || !dataSource.getExtra().containsKey("data_source_video_cover")
+                || !dataSource.getExtra().containsKey("data_source_video_height")
+                || !dataSource.getExtra().containsKey("data_source_video_width")) {
             return;
         }
-        String video_cover = (String) dataSource.e().get("data_source_video_cover");
-        String video_width = (String) dataSource.e().get("data_source_video_width");
-        String video_height = (String) dataSource.e().get("data_source_video_height");
+        String video_cover = (String) dataSource.getExtra().get("data_source_video_cover");
+        String video_width = (String) dataSource.getExtra().get("data_source_video_width");
+        String video_height = (String) dataSource.getExtra().get("data_source_video_height");
         try {
             // Width and height arrive as strings. An unparseable value stays 0, and a zero width
             // keeps the ratio at 0, so the cover height becomes 0.
@@ -110,12 +110,12 @@ public class PreparingCover extends BaseCover {
             mVideoCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             mVideoCoverParams.height = (int) (ActivityUtils.getScreenWidth(getContext()) * ratio);
             mVideoCover.setLayoutParams(mVideoCoverParams);
-            mVideoCover.getHierarchy().q(p.c_2.g_3);
+            mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             mVideoCoverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             mVideoCoverParams.height = (int) (ActivityUtils.getScreenWidth(getContext()) * ratio);
             mVideoCover.setLayoutParams(mVideoCoverParams);
-            mVideoCover.getHierarchy().q(p.c_2.c);
+            mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         }
         mVideoCover.setImageURI(video_cover);
         setCoverVisibility(View.VISIBLE);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.renrebex.video.R;
-import com.kk.taurus.playerbase.f.e_2;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
-public class ProgressCover extends BaseCover implements e_2 {
+public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
 
     SeekBar mBottomSeekBar;
 
@@ -57,7 +57,7 @@ public class ProgressCover extends BaseCover implements e_2 {
                 // Resets the buffered share and shows an empty bar.
                 mBufferPercentage = 0;
                 if (mTimeFormat == null) {
-                    mTimeFormat = com.kk.taurus.playerbase.i.e_2.a(0L);
+                    mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(0L);
                 }
                 setBottomSeekProgress(0, 0);
                 break;
@@ -97,7 +97,7 @@ public class ProgressCover extends BaseCover implements e_2 {
         // re-enables updates.
         if (!mTimerUpdateProgressEnable) return;
         if (mTimeFormat == null) {
-            mTimeFormat = com.kk.taurus.playerbase.i.e_2.a(duration);
+            mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(duration);
         }
         mBufferPercentage = bufferPercentage;
         setBottomSeekProgress(currentPosition, duration);

@@ -53,21 +53,21 @@ public class VideoDetailPreparingCover extends BaseCover {
         super.onCoverAttachedToWindow();
 
         // In player states 3, 4 or 5 the cover is hidden on attach rather than reloaded.
-        if (getPlayerStateGetter().a() == 3
-                || getPlayerStateGetter().a() == 4
-                || getPlayerStateGetter().a() == 5) {
+        if (getPlayerStateGetter().getState() == 3
+                || getPlayerStateGetter().getState() == 4
+                || getPlayerStateGetter().getState() == 5) {
             setCoverVisibility(View.GONE);
         } else {
-            DataSource dataSource = (DataSource) getGroupValue().d("data_source");
+            DataSource dataSource = (DataSource) getGroupValue().get("data_source");
             // All three extras must be present; if any is missing, the cover's size, image and
             // visibility are left as they were.
-            if (dataSource != null && dataSource.e() != null
-                    && dataSource.e().containsKey("data_source_video_cover")
-                    && dataSource.e().containsKey("data_source_video_height")
-                    && dataSource.e().containsKey("data_source_video_width")) {
-                String cover = (String) dataSource.e().get("data_source_video_cover");
-                String width = (String) dataSource.e().get("data_source_video_width");
-                String height = (String) dataSource.e().get("data_source_video_height");
+            if (dataSource != null && dataSource.getExtra() != null
+                    && dataSource.getExtra().containsKey("data_source_video_cover")
+                    && dataSource.getExtra().containsKey("data_source_video_height")
+                    && dataSource.getExtra().containsKey("data_source_video_width")) {
+                String cover = (String) dataSource.getExtra().get("data_source_video_cover");
+                String width = (String) dataSource.getExtra().get("data_source_video_width");
+                String height = (String) dataSource.getExtra().get("data_source_video_height");
 
                 // A missing or non-numeric width or height falls back to 0 instead of throwing.
                 int widthValue = 0;

@@ -1,0 +1,27 @@
+// Stand-in for PlayerBase (com.kk.taurus.playerbase), which no registry serves: a member of a receiver group.
+package com.kk.taurus.playerbase.receiver;
+
+import android.os.Bundle;
+
+public interface IReceiver {
+
+    void bindGroup(IReceiverGroup receiverGroup);
+
+    void bindStateGetter(PlayerStateGetter stateGetter);
+
+    void bindReceiverEventListener(OnReceiverEventListener onReceiverEventListener);
+
+    void onReceiverBind();
+
+    void onReceiverUnBind();
+
+    void onPlayerEvent(int eventCode, Bundle bundle);
+
+    void onErrorEvent(int eventCode, Bundle bundle);
+
+    void onReceiverEvent(int eventCode, Bundle bundle);
+
+    Bundle onPrivateEvent(int eventCode, Bundle bundle);
+
+    String getKey();
+}
