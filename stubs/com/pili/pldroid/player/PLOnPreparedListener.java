@@ -1,0 +1,7 @@
+// Stand-in for Qiniu PLDroidPlayer (com.pili.pldroid.player), which no registry serves: a PLMediaPlayer callback.
+package com.pili.pldroid.player;
+
+public interface PLOnPreparedListener {
+
+    void onPrepared(int preparedTime);
+}
