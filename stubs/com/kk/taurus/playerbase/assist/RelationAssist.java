@@ -78,10 +78,6 @@ public class RelationAssist implements AssistPlay {
         mSuperContainer.setReceiverGroup(receiverGroup);
     }
 
-    public IReceiverGroup getReceiverGroup() {
-        return mSuperContainer.getReceiverGroup();
-    }
-
     public void setAspectRatio(AspectRatio aspectRatio) {
         mAspectRatio = aspectRatio;
         if (mRender != null) mRender.setAspectRatio(aspectRatio);
@@ -92,10 +88,6 @@ public class RelationAssist implements AssistPlay {
         mVideoWidth = width;
         mVideoHeight = height;
         if (mRender != null) mRender.setVideoSize(width, height);
-    }
-
-    public void attachContainer(ViewGroup userContainer) {
-        attachContainer(userContainer, false);
     }
 
     /** Moves the player's view into the container; updateRender builds a new render for it. */
@@ -184,12 +176,6 @@ public class RelationAssist implements AssistPlay {
 
     public void reset() {
         mPlayer.reset();
-    }
-
-    public void destroy() {
-        mHandler.removeCallbacks(mTimer);
-        mPlayer.destroy();
-        mSuperContainer.setReceiverGroup(null);
     }
 
     private final Runnable mTimer = new Runnable() {

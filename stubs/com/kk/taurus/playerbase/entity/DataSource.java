@@ -15,9 +15,6 @@ public class DataSource implements Serializable {
     private TimedTextSource timedTextSource;
     private HashMap<String, String> extra;
 
-    public DataSource() {
-    }
-
     public DataSource(String data) {
         this.data = data;
     }

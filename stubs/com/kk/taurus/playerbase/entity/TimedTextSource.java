@@ -4,10 +4,4 @@ package com.kk.taurus.playerbase.entity;
 import java.io.Serializable;
 
 public class TimedTextSource implements Serializable {
-
-    private String path;
-
-    public String getPath() {
-        return path;
-    }
 }

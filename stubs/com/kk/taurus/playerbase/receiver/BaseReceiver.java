@@ -20,11 +20,6 @@ public abstract class BaseReceiver implements IReceiver {
         mKey = key;
     }
 
-    @Override
-    public String getKey() {
-        return mKey;
-    }
-
     /** The key the receiver was added under. */
     public Object getTag() {
         return mKey;

@@ -46,9 +46,4 @@ public class GroupValue {
     public <T> T get(String key) {
         return (T) mValues.get(key);
     }
-
-    public boolean getBoolean(String key) {
-        Object value = mValues.get(key);
-        return value instanceof Boolean && (Boolean) value;
-    }
 }

@@ -22,6 +22,4 @@ public interface IReceiver {
     void onReceiverEvent(int eventCode, Bundle bundle);
 
     Bundle onPrivateEvent(int eventCode, Bundle bundle);
-
-    String getKey();
 }

@@ -104,10 +104,6 @@ public class SuperContainer extends FrameLayout {
         }
     }
 
-    public IReceiverGroup getReceiverGroup() {
-        return mReceiverGroup;
-    }
-
     private final OnReceiverEventListener mInternalReceiverEventListener = new OnReceiverEventListener() {
         @Override
         public void onReceiverEvent(int eventCode, Bundle bundle) {
