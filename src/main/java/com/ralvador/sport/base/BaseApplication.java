@@ -79,6 +79,7 @@ public class BaseApplication extends Application {
         RouteRoots.register();
         initPerseus(this);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
+        com.kk.taurus.playerbase.config.PlayerLibrary.init(this);
         AppJoint.get().onCreate();
     }
 

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.kk.taurus.playerbase.config.PlayerLibrary;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.renrebex.video.R;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,9 +43,7 @@ public class CoverAssistViewTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's start: Fresco and PlayerBase initialised, the shared player made anew per test
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-        PlayerLibrary.init(RuntimeEnvironment.getApplication());
+        // the app's start initialised Fresco and PlayerBase; the shared player is made anew per test
         Field instance = VideoPlayer.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
