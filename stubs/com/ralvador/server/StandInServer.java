@@ -106,6 +106,7 @@ public class StandInServer extends NanoWSD {
     public StandInServer(int port) {
         super("127.0.0.1", port);
         areas.put(AppApi.class, new AppApi(this));
+        areas.put(PayApi.class, new PayApi(this));
     }
 
     /** Starts a server on the port (0: any free port). */
@@ -220,6 +221,17 @@ public class StandInServer extends NanoWSD {
 
     public int openConnections() {
         return sockets.size();
+    }
+
+    /** Closes every long connection, as a server restart would. */
+    public void dropConnections() {
+        for (WebSocket socket : sockets) {
+            try {
+                socket.close(WebSocketFrame.CloseCode.GoingAway, "restart", false);
+            } catch (IOException ignore) {
+            }
+            sockets.remove(socket);
+        }
     }
 
     @Override
