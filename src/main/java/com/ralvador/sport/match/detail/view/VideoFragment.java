@@ -15,9 +15,9 @@ import com.ralvador.sport.match.R;
 import com.ralvador.videolib.base.CoverAssistView;
 import com.ralvador.videolib.base.ReceiverGroupFactory;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.i;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
-import com.kk.taurus.playerbase.render.c_2;
+import com.kk.taurus.playerbase.render.RenderLayoutOption;
 import com.ss.ttvideoengine.TTVideoEngine;
 
 import app.player.cover.CoverFactory;
@@ -135,13 +135,13 @@ public class VideoFragment extends BaseFragment {
             map.put("data_source_video_cover", cover);
         }
 
-        dataSource.l(map);
+        dataSource.setExtra(map);
         mAssistView.setDataSource(dataSource);
         mDataSource = dataSource;
-        if (dataSource.e() != null) {
+        if (dataSource.getExtra() != null) {
             try {
-                mVideoWidth = Integer.parseInt(dataSource.e().get("data_source_video_width"));
-                mVideoHeight = Integer.parseInt(dataSource.e().get("data_source_video_height"));
+                mVideoWidth = Integer.parseInt(dataSource.getExtra().get("data_source_video_width"));
+                mVideoHeight = Integer.parseInt(dataSource.getExtra().get("data_source_video_height"));
             } catch (NumberFormatException e) {
                 // If either value does not parse, both sizes fall back to -1 together, so they
                 // never disagree.
@@ -149,23 +149,23 @@ public class VideoFragment extends BaseFragment {
                 mVideoHeight = -1;
             }
         }
-        c_2 renderLayout = new c_2();
-        renderLayout.e(mVideoWidth);
-        renderLayout.d(mVideoHeight);
+        RenderLayoutOption renderLayout = new RenderLayoutOption();
+        renderLayout.setVideoWidth(mVideoWidth);
+        renderLayout.setVideoHeight(mVideoHeight);
         mAssistView.setRenderLayoutOption(renderLayout);
         // Live sources get live covers and everything else gets detail covers. Both read the
         // shared group values only when the receiver group is generated.
         if (isLive) {
             mAssistView.setIReceiverGroupFactory(new ReceiverGroupFactory() {
                 @Override
-                public i genReceiverGroup() {
+                public IReceiverGroup genReceiverGroup() {
                     return CoverFactory.getInstance().createLiveCovers(getContext(), VideoPlayer.getInstance().getGroupValue());
                 }
             });
         } else {
             mAssistView.setIReceiverGroupFactory(new ReceiverGroupFactory() {
                 @Override
-                public i genReceiverGroup() {
+                public IReceiverGroup genReceiverGroup() {
                     return CoverFactory.getInstance().createVideoDetailCovers(getContext(), VideoPlayer.getInstance().getGroupValue());
                 }
             });

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvador.framework.view.BaseActivity;
 import com.ralvador.sport.match.R;
 import com.kk.taurus.playerbase.render.AspectRatio;
-import com.kk.taurus.playerbase.render.c_2;
+import com.kk.taurus.playerbase.render.RenderLayoutOption;
 import com.ss.ttvideoengine.TTVideoEngine;
 
 import app.player.cover.CoverFactory;
@@ -66,7 +66,7 @@ public class VideoFullScreenActivity extends BaseActivity implements View.OnClic
 
         VideoPlayer.getInstance().setAspectRatio(AspectRatio.AspectRatio_FILL_HEIGHT);
 
-        VideoPlayer.getInstance().setRenderLayoutOption(new c_2());
+        VideoPlayer.getInstance().setRenderLayoutOption(new RenderLayoutOption());
         // The player is attached only after the covers, aspect ratio and layout option are set.
         VideoPlayer.getInstance().attachContainer(mPlayerContainer, true);
 
