@@ -5,7 +5,7 @@ public class ClothesResources {
     public static final int[] clothesDrawables = {
             R.drawable.match_clothes_white, R.drawable.match_clothes_red,
             R.drawable.match_clothes_orange, R.drawable.match_clothes_yellow,
-            R.drawable.match_clothes_green2, R.drawable.match_clothes_green,
+            R.drawable.match_clothes_green, R.drawable.match_clothes_green2,
             R.drawable.match_clothes_blue, R.drawable.match_clothes_blue2,
             R.drawable.match_clothes_purple, R.drawable.match_clothes_purple2
     };

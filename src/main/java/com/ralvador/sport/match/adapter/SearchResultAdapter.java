@@ -1,6 +1,7 @@
 package com.ralvador.sport.match.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     private List<TeamEntity> teams;
     // view type of the placeholder row shown when the result list is empty
     private int emptyViewType = 100;
+    // the searched keyword, the name of a temporary team created from the empty row
+    private String keyword = "";
 
     public SearchResultAdapter(Context context, TeamSelectListener listener, List<TeamEntity> list){
         this.context = context;
@@ -45,6 +48,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     }
     public void setTeams(List<TeamEntity> list){
         teams = list;
+    }
+    public void setKeyword(String keyword){
+        this.keyword = keyword;
     }
     @Override
     public int getItemCount(){
@@ -91,7 +97,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             binding = (CreateTeamBaseBinding)DataBindingUtil.bind(itemView);
         }
         public void fetchTeam(){
-            String url = ApiUrls.host + ApiUrls.addTeamTypeUrl;
+            String url = ApiUrls.host + ApiUrls.addTeamTypeUrl + "&name=" + Uri.encode(keyword);
             Perseus.Companion.request(url).execute(new TypeCallback<ResponseWrapper<TeamEntity>>(new TypeReference<ResponseWrapper<TeamEntity>>() {
             }) {
                 @Override

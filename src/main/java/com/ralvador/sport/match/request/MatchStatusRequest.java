@@ -8,8 +8,10 @@ import com.ralvador.library.perseus.callback.TypeCallback;
 import com.ralvador.library.perseus.model.PerseusResponse;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.io.model.ResponseWrapper;
+import com.ralvador.sport.base.event.RefreshEvent;
 import com.ralvador.sport.base.toast.ToastHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 public class MatchStatusRequest {
@@ -32,6 +34,7 @@ public class MatchStatusRequest {
                 super.onSuccess(response);
                 if (response != null && response.getBody() != null) {
                     if(response.getBody().data != null){
+                        EventBus.getDefault().post(new RefreshEvent());
                         if(statusCode == 0){
                             ToastHelper.show("");
                         }else{

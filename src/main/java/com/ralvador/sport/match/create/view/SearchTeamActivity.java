@@ -80,6 +80,7 @@ public class SearchTeamActivity extends BaseActivity {
                 }
                 ResponseWrapper<List<TeamEntity>> wrapper = response.getBody();
                 List<TeamEntity> teams = wrapper.data;
+                searchTeamAdapter.setKeyword(keywords);
                 searchTeamAdapter.setTeams(teams);
                 searchTeamAdapter.notifyDataSetChanged();
             }

@@ -104,7 +104,7 @@ public class MatchDetailActivity extends BaseActivity {
     private void setUpView() {
 
 
-        // The repositories are created before the null check because onResume observes both
+        // The repositories are created before the null check because observeData observes both
         // without checking, even when no entity was passed.
         detailViewModel = new DetailRepository();
         highlightsViewModel = new HighlightsRepository();
@@ -140,11 +140,11 @@ public class MatchDetailActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.highlightList.setLayoutManager(layoutManager);
         // The adapter starts with no data. Highlights arrive through the observer registered in
-        // onResume and fill a two-column grid.
+        // observeData and fill a two-column grid.
         adapter = new HighlightAdapter(null, this, playVideoListener);
         binding.highlightList.setAdapter(adapter);
 
-        // addFragment must run before onResume, because both observers call videoFragment.setUp.
+        // addFragment must run before observeData, because both observers call videoFragment.setUp.
         setMatchDetail();
         addFragment();
     }
@@ -158,6 +158,7 @@ public class MatchDetailActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.match_activity_detail);
         hideSystemUI();
         setUpView();
+        observeData();
     }
 
 
@@ -175,10 +176,11 @@ public class MatchDetailActivity extends BaseActivity {
         }
     };
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // This runs on every resume, including the return from full screen.
+    /**
+     * Registered once from onCreate, so returning from full screen does not add observers that
+     * would set the player up again.
+     */
+    private void observeData() {
         detailViewModel.getDetailLiveData().observe(this, new Observer<DetailResponse>() {
             @Override
             public void onChanged(DetailResponse detailResponse) {

@@ -8,15 +8,21 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvador.framework.utils.StatusBarHelper;
 import com.ralvador.framework.view.BaseActivity;
+import com.ralvador.sport.base.io.model.UploadPicResponse;
 import com.ralvador.sport.base.toast.ToastHelper;
+import com.ralvador.sport.base.viewmodel.AppViewModel;
 import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.binding.EditTeamBaseBinding;
 import com.ralvador.sport.match.create.model.TeamEntity;
 import com.ralvador.sport.match.viewmodel.TeamViewModel;
+
+import java.io.File;
+import java.util.Collections;
 
 /**
  * Reached through ARouter at /match/edit/myTeam. An optional "myTeamEntity" extra fills the form
@@ -32,6 +38,9 @@ public class EditTeamActivity extends BaseActivity {
     private EditTeamBaseBinding binding;
     private TeamViewModel matchTeamViewModel;
     private TeamEntity entity;
+    private AppViewModel appViewModel;
+    /** 上传后的队徽地址 */
+    private String logoUrl = "";
 
     /**
      * Must run after entity is read from the intent in onCreate. A null entity shows the default
@@ -70,6 +79,7 @@ public class EditTeamActivity extends BaseActivity {
                 Uri uri = Uri.parse("file://" + uploadImagePath);
                 binding.teamLogo.setImageURI(uri);
                 cursor.close();
+                appViewModel.uploadPics(Collections.singletonList(new File(uploadImagePath)));
             } catch (Exception e) {
                 ToastHelper.show(e.getMessage());
             }
@@ -87,6 +97,15 @@ public class EditTeamActivity extends BaseActivity {
         }
 
         matchTeamViewModel = new TeamViewModel();
+        appViewModel = new AppViewModel();
+        appViewModel.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
+            @Override
+            public void onChanged(UploadPicResponse response) {
+                if (response != null && response.url != null) {
+                    logoUrl = response.url;
+                }
+            }
+        });
         initView();
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -99,12 +118,12 @@ public class EditTeamActivity extends BaseActivity {
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // createTeam is called only when no entity was passed in, with an empty logo
-                // argument. finish() runs in both cases.
+                // createTeam is called only when no entity was passed in, with the uploaded logo
+                // (empty when none was picked). finish() runs in both cases.
                 if (entity == null) {
                     String teamName = binding.teamNameEdit.getText().toString();
                     String teamPlace = binding.teamPlaceEdit.getText().toString();
-                    matchTeamViewModel.createTeam(teamName, "", teamPlace);
+                    matchTeamViewModel.createTeam(teamName, logoUrl, teamPlace);
                 }
                 finish();
             }

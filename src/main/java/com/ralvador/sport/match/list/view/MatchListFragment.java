@@ -54,10 +54,14 @@ public class MatchListFragment extends BaseFragment {
     }
 
     /**
-     * The no-arg constructor leaves mType at 0.
+     * The no-arg constructor leaves mType at 0 unless the arguments carry the type.
      */
     public MatchListFragment(int type) {
         mType = type;
+        // kept in the arguments too, so a fragment the system re-creates keeps its tab type
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -182,6 +186,9 @@ public class MatchListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         // Registered here and unregistered in onDestroy, so the subscription lasts exactly as long
         // as the fragment.
         EventBus.getDefault().register(this);
