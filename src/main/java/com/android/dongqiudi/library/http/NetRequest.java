@@ -17,33 +17,31 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
-import okhttp3.e_2;
-import okhttp3.f;
-import okhttp3.q;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NetRequest {
 
     private static NetRequest netRequest;
-    private static x okHttpClient;
+    private static OkHttpClient okHttpClient;
     private Handler mHandler;
 
-    private static Class<?> mClass;
-
     private NetRequest() {
-        okHttpClient = new x();
-        x.b_2 builder = okHttpClient.q();
-        builder.e(10, TimeUnit.SECONDS);     //设置连接超时时间
-        builder.j(10, TimeUnit.SECONDS);    //设置读取超时时间
-        builder.l(10, TimeUnit.SECONDS);    //设置写入超时时间
+        okHttpClient = new OkHttpClient();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);     //设置连接超时时间
+        builder.readTimeout(10, TimeUnit.SECONDS);    //设置读取超时时间
+        builder.writeTimeout(10, TimeUnit.SECONDS);    //设置写入超时时间
 
         mHandler = new Handler(Looper.getMainLooper());
     }
 
     public interface DataCallBack<T> {
-        void requestFailure(z request, IOException e);
+        void requestFailure(Request request, IOException e);
 
         void requestSuccess(T result);
     }
@@ -55,7 +53,7 @@ public class NetRequest {
         return netRequest;
     }
 
-    private void deliverDataSuccess(final String result, final DataCallBack callBack) {
+    private void deliverDataSuccess(final String result, final Class<?> clazz, final DataCallBack callBack) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -63,19 +61,20 @@ public class NetRequest {
                     try {
                         BaseDataModel tempModel = JSON.parseObject(result, BaseDataModel.class);
                         if (tempModel != null && tempModel.code == 0) {
-                            callBack.requestSuccess(JSON.parseObject(result, mClass));
+                            callBack.requestSuccess(JSON.parseObject(result, clazz));
                         } else {
                             callBack.requestFailure(null, new IOException(tempModel != null ? tempModel.message : ""));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callBack.requestFailure(null, new IOException(e.getMessage()));
                     }
                 }
             }
         });
     }
 
-    private void deliverDataFailure(final z request, final IOException e, final DataCallBack callBack) {
+    private void deliverDataFailure(final Request request, final IOException e, final DataCallBack callBack) {
 
         mHandler.post(new Runnable() {
             @Override
@@ -90,7 +89,7 @@ public class NetRequest {
     /**
      * 异步Get请求
      */
-    private void inner_getFormAsync(String reqUrl, Map<String, String> params, final DataCallBack callBack) {
+    private void inner_getFormAsync(final Class<?> clazz, String reqUrl, Map<String, String> params, final DataCallBack callBack) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -106,24 +105,24 @@ public class NetRequest {
             params.put(DqdConstants.KEY_APP_TOKEN, userInfoModel.accessToken);
         }
 
-        final z.a builder = new z.a();
-        builder.k(reqUrl);
+        final Request.Builder builder = new Request.Builder();
+        builder.url(reqUrl);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        final z request = builder.b();
-        okHttpClient.r(request).U(new f() {
+        final Request request = builder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 deliverDataFailure(request, e, callBack);
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) throws IOException {
-                if (response.x()) {
-                    String str = response.a().x();
-                    deliverDataSuccess(str, callBack);
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String str = response.body().string();
+                    deliverDataSuccess(str, clazz, callBack);
                 } else {
                     deliverDataFailure(request, new IOException(""), callBack);
                 }
@@ -134,7 +133,7 @@ public class NetRequest {
     /**
      * 异步form表单Post请求:
      */
-    private void inner_postFormAsync(String reqUrl, Map<String, String> params, Map<String, String> headers, final DataCallBack callBack) {
+    private void inner_postFormAsync(final Class<?> clazz, String reqUrl, Map<String, String> params, Map<String, String> headers, final DataCallBack callBack) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -154,30 +153,30 @@ public class NetRequest {
             headers.put(DqdConstants.KEY_APP_TOKEN, userInfoModel.accessToken);
         }
 
-        q.a formBuilder = new q.a();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            formBuilder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
 
-        q formBody = formBuilder.c();
-        z.a requestBuilder = new z.a();
-        requestBuilder.k(reqUrl);
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(reqUrl);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        requestBuilder.g(formBody);
-        final z request = requestBuilder.b();
-        okHttpClient.r(request).U(new f() {
+        requestBuilder.post(formBody);
+        final Request request = requestBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 deliverDataFailure(request, e, callBack);
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) throws IOException {
-                if (response.x()) {
-                    String str = response.a().x();
-                    deliverDataSuccess(str, callBack);
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String str = response.body().string();
+                    deliverDataSuccess(str, clazz, callBack);
                 } else {
                     deliverDataFailure(request, new IOException(""), callBack);
                 }
@@ -220,7 +219,6 @@ public class NetRequest {
      * @param callBack
      */
     public static void getFormRequest(Class<?> clazz, String reqUrl, Map<String, String> params, DataCallBack callBack) {
-        mClass = clazz;
         Map<String, String> allParams = new HashMap<>();
         if (params != null) {
             allParams.putAll(params);
@@ -228,7 +226,7 @@ public class NetRequest {
 
         Map<String, String> headers = HttpSignUtil.getSignHeaderGet(reqUrl);
         allParams.putAll(headers);
-        getInstance().inner_getFormAsync(reqUrl, allParams, callBack);
+        getInstance().inner_getFormAsync(clazz, reqUrl, allParams, callBack);
     }
 
     public static void postFormRequest(Class<?> clazz, String reqUrl, DataCallBack callBack) {
@@ -247,7 +245,6 @@ public class NetRequest {
      * @param callBack
      */
     public static void postFormRequest(Class<?> clazz, String reqUrl, Map<String, String> params, Map<String, String> extraHeaders, DataCallBack callBack) {
-        mClass = clazz;
         Map<String, String> allHeaders = new HashMap<String, String>();
         if (extraHeaders != null) {
             allHeaders.putAll(extraHeaders);
@@ -255,12 +252,11 @@ public class NetRequest {
 
         Map<String, String> headers = HttpSignUtil.getSignHeaderPost(SdkUtils.sort(params));
         allHeaders.putAll(headers);
-        getInstance().inner_postFormAsync(reqUrl, params, allHeaders, callBack);
+        getInstance().inner_postFormAsync(clazz, reqUrl, params, allHeaders, callBack);
     }
 
     public static void postFormRequest(String param, Class<?> clazz, String reqUrl, Map<String, String> params, DataCallBack callBack) {
-        mClass = clazz;
-        getInstance().inner_postFormAsync(reqUrl, params, null, callBack);
+        getInstance().inner_postFormAsync(clazz, reqUrl, params, null, callBack);
     }
 
 }

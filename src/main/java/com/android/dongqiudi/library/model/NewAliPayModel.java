@@ -1,4 +1,4 @@
-package com.android.ralvador.library.model;
+package com.android.dongqiudi.library.model;
 
 /**
  * Declares no fields or methods, so instances carry no state.

@@ -1,4 +1,4 @@
-package com.android.ralvador.library.model;
+package com.android.dongqiudi.library.model;
 
 /**
  * Not Parcelable, even though its data type NewPayModel is.

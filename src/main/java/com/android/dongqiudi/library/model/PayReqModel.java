@@ -1,4 +1,4 @@
-package com.android.ralvador.library.model;
+package com.android.dongqiudi.library.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

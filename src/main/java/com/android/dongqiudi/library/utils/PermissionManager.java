@@ -10,9 +10,9 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.yanzhenjie.permission.a;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -31,16 +31,16 @@ public class PermissionManager {
      * @param context
      */
     public static void requestRWSdardPermission(final Context context, final PermissionManagerListener listener) {
-        b_2.a(context)
-                .a()
-                .c(d_2.b)
-                .c(new a<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(true);
                     }
                 })
-                .e(new a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(false);
@@ -53,16 +53,16 @@ public class PermissionManager {
      * 读权限请求
      */
     public static void requestReadSdardPermission(final Context context, final PermissionManagerListener listener) {
-        b_2.a(context)
-                .a()
-                .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .c(new a<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(true);
                     }
                 })
-                .e(new a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(false);
@@ -78,16 +78,16 @@ public class PermissionManager {
      * @param listener
      */
     public static void requestWriteSdardPermission(final Context context, final PermissionManagerListener listener) {
-        b_2.a(context)
-                .a()
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .c(new a<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(true);
                     }
                 })
-                .e(new a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(false);
@@ -103,16 +103,16 @@ public class PermissionManager {
      * @param listener
      */
     public static void requestPhoneStatePermission(final Context context, final PermissionManagerListener listener) {
-        b_2.a(context)
-                .a()
-                .c(Manifest.permission.READ_PHONE_STATE)
-                .c(new a<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         listener.isPermission(true);
                     }
                 })
-                .e(new a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
 
@@ -130,23 +130,23 @@ public class PermissionManager {
      * @param activity
      */
     public static void startPhotoActivity(final String path, final Activity activity, final int code) {
-        b_2.a(activity)
-                .a()
-                .c(d_2.a)
-                .c(new a<List<String>>() {
+        AndPermission.with(activity)
+                .runtime()
+                .permission(Permission.Group.CAMERA)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        b_2.a(activity)
-                                .a()
-                                .c(d_2.b)
-                                .c(new a<List<String>>() {
+                        AndPermission.with(activity)
+                                .runtime()
+                                .permission(Permission.Group.STORAGE)
+                                .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> data) {
                                         //创建File对象，用于存储拍照后的图片
                                         File outputImage = new File(path);
                                         Uri imageUri;
                                         if (Build.VERSION.SDK_INT >= 24) {
-                                            imageUri = FileProvider.e(activity, "com.ralvador.news.provider", outputImage);
+                                            imageUri = FileProvider.getUriForFile(activity, "com.ralvador.news.provider", outputImage);
                                         } else {
                                             imageUri = Uri.fromFile(outputImage);
                                         }
@@ -156,7 +156,7 @@ public class PermissionManager {
                                         activity.startActivityForResult(intent, code);
                                     }
                                 })
-                                .e(new a<List<String>>() {
+                                .onDenied(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> data) {
                                     }
@@ -165,7 +165,7 @@ public class PermissionManager {
                                 .start();
                     }
                 })
-                .e(new a<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                     }

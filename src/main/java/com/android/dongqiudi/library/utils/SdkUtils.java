@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.android.dongqiudi.library.DQDSDKManager;
 import com.android.dongqiudi.library.R;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -402,7 +402,7 @@ public class SdkUtils {
         TextView msg = (TextView) view.findViewById(R.id.tv_message);
         // The toast can be shown before the avatar arrives. The default head drawable is used both
         // while loading and on failure.
-        e_2.t(context).load(imgUrl).placeholder(R.drawable.dqd_icon_user_head).error(R.drawable.dqd_icon_user_head).into(headImg);
+        Glide.with(context).load(imgUrl).placeholder(R.drawable.dqd_icon_user_head).error(R.drawable.dqd_icon_user_head).into(headImg);
         if (!TextUtils.isEmpty(message)) {
             msg.setText(message);
         }

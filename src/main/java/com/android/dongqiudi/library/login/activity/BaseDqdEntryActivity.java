@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +94,7 @@ public class BaseDqdEntryActivity extends Activity {
         params.put("platform", "dqd");
         NetRequest.postFormRequest(QuickLoginModel.class, url, params, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext != null) {
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * Entry login screen. Relaunching it with the boolean extra "finish" set closes it through
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 new NetRequest.DataCallBack<QuickLoginModel>() {
 
                     @Override
-                    public void requestFailure(z request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         if (mContext == null) {
                             return;
                         }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("phone_number", phoneNumber);
         NetRequest.postFormRequest(QuickLoginModel.class, url, params, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) {
                     return;
                 }

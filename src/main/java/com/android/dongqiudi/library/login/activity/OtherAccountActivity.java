@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * QQ and WeChat login. The platform SDK's result arrives in onLoginSuccess, and requestLogin then
@@ -70,7 +70,7 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
         }
         NetRequest.postFormRequest(QuickLoginModel.class, url, params, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) {
                     return;
                 }

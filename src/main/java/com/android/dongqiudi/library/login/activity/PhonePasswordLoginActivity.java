@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * PhonePasswordLoginActivity 手机号密码登录界面
@@ -122,7 +122,7 @@ public class PhonePasswordLoginActivity extends BaseActivity implements View.OnC
         map.put("password", pwd);
         NetRequest.postFormRequest(QuickLoginModel.class, url, map, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 // Skips all UI work when no context is set.
                 if (mContext == null) return;
                 dialogDismiss();

@@ -21,7 +21,7 @@ import com.android.dongqiudi.library.utils.SdkUtils;
 
 import java.io.IOException;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * ReplacingBindingPhoneAcitivty 更换绑定手机号页面
@@ -92,7 +92,7 @@ public class ReplacingBindingPhoneAcitivty extends BaseActivity implements View.
         String url = DqdConstants.PATH_API;
         NetRequest.getFormRequest(BaseDataModel.class, url + "user/getChangeLimit", new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) return;
                 dialogDismiss();
                 if (!TextUtils.isEmpty(e.getMessage())) {

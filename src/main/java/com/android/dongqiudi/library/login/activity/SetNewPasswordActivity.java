@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * SetNewPasswordActivity 设置新密码页面
@@ -154,7 +154,7 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnClick
         map.put("password", pwd);
         NetRequest.postFormRequest(QuickLoginModel.class, url, map, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) return;
                 dialogDismiss();
                 if (!TextUtils.isEmpty(e.getMessage())) {

@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * Second step of replacing the bound phone. The user enters a new number, requests an SMS code for
@@ -177,7 +177,7 @@ public class SetNewPhoneNumberActivity extends BaseActivity implements View.OnCl
         map.put("phone_number", phone);
         NetRequest.postFormRequest(BaseDataModel.class, url, map, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if(mContext==null){
                     return;
                 }
@@ -269,7 +269,7 @@ public class SetNewPhoneNumberActivity extends BaseActivity implements View.OnCl
         map.put("old_number", mOldPhone);
         NetRequest.postFormRequest(QuickLoginModel.class, url, map, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if(mContext==null){
                     return;
                 }

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * Verifies the currently bound phone with an SMS code. The "from" extra picks the flow.
@@ -145,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         map.put("phone_number", mPhoneNumber);
         NetRequest.postFormRequest(BaseDataModel.class, url, map, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if(mContext==null){
                     return;
                 }
@@ -199,7 +199,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         map.put("code", code);
         NetRequest.postFormRequest(BaseDataModel.class, url, map, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if(mContext==null){
                     return;
                 }

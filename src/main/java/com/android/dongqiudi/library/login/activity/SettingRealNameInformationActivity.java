@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * Collects real name and ID number, plus a phone number and SMS code for login types 4, 5 and 6,
@@ -124,7 +124,7 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
         map.put("phone_number", phoneNumber);
         NetRequest.postFormRequest(BaseDataModel.class, requestUrl, map, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
         }
         NetRequest.postFormRequest(BaseDataModel.class, requestUrl, map, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (mContext == null) {
                     return;
                 }

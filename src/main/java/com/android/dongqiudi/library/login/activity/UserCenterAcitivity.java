@@ -16,11 +16,11 @@ import com.android.dongqiudi.library.model.BaseDataModel;
 import com.android.dongqiudi.library.model.UserInfoModel;
 import com.android.dongqiudi.library.utils.AppSharedPreferences;
 import com.android.dongqiudi.library.utils.DqdConstants;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 public class UserCenterAcitivity extends BaseActivity implements View.OnClickListener {
     private Context mContext;
@@ -50,7 +50,7 @@ public class UserCenterAcitivity extends BaseActivity implements View.OnClickLis
         // Without stored user info the head image and name keep what the layout gives them.
         UserInfoModel model = AppSharedPreferences.getUserInfo(mContext);
         if (model != null) {
-            e_2.u(mContext).load(model.headUrl).placeholder(R.drawable.dqd_icon_user_head).error(R.drawable.dqd_icon_user_head).into(head);
+            Glide.with(mContext).load(model.headUrl).placeholder(R.drawable.dqd_icon_user_head).error(R.drawable.dqd_icon_user_head).into(head);
             mName.setText(model.name);
         }
     }
@@ -63,7 +63,7 @@ public class UserCenterAcitivity extends BaseActivity implements View.OnClickLis
         String requestUrl = DqdConstants.PATH_API;
         NetRequest.postFormRequest(BaseDataModel.class, requestUrl + "user/loginOut", null, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
             }
 
             @Override

@@ -16,11 +16,11 @@ import com.android.dongqiudi.library.model.BaseDataModel;
 import com.android.dongqiudi.library.model.UserInfoModel;
 import com.android.dongqiudi.library.utils.AppSharedPreferences;
 import com.android.dongqiudi.library.utils.DqdConstants;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * describe:游客的账户中心
@@ -72,7 +72,7 @@ public class UserCenterForTouristActivity extends BaseActivity implements View.O
         // If no user is stored, the head image and name keep whatever the layout defines.
         UserInfoModel userInfoModel = AppSharedPreferences.getUserInfo(mContext);
         if (null != userInfoModel) {
-            e_2.u(mContext).load(userInfoModel.headUrl)
+            Glide.with(mContext).load(userInfoModel.headUrl)
             .placeholder(R.drawable.dqd_icon_tourist_head)
             .error(R.drawable.dqd_icon_tourist_head).into(ivHead);
             tvName.setText(userInfoModel.name);
@@ -103,7 +103,7 @@ public class UserCenterForTouristActivity extends BaseActivity implements View.O
         String url = DqdConstants.PATH_API + "user/loginOut";
         NetRequest.postFormRequest(BaseDataModel.class, url, null, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
 

@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * describe:验证码页面
@@ -145,7 +145,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         requestParams.put("code",psd);
         NetRequest.postFormRequest(QuickLoginModel.class, url, requestParams, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
                 if (null == mContext) {
                     return;
@@ -229,7 +229,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         requestParams.put("phone_number", mPhoneNumber);
         NetRequest.postFormRequest(BaseDataModel.class, url, requestParams, new NetRequest.DataCallBack<BaseDataModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
                 if (null == mContext) {
                     return;
@@ -293,7 +293,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         requestParams.put("code",psd);
         NetRequest.postFormRequest(QuickLoginModel.class, url, requestParams, new NetRequest.DataCallBack<QuickLoginModel>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
                 if (null == mContext) {
                     return;

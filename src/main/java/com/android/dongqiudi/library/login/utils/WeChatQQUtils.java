@@ -23,7 +23,7 @@ import com.tencent.tauth.UiError;
 
 import java.io.IOException;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public class WeChatQQUtils {
 
         NetRequest.getFormRequest(WeChatAccessTokenEntity.class, "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + wxAppId + "&secret=" + wxSecret + "&code=" + temporaryAuthCode + "&grant_type=authorization_code", new NetRequest.DataCallBack<WeChatAccessTokenEntity>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (getWeChatQQCallBack() != null) {
                     getWeChatQQCallBack().onFail(null, e.getMessage());
                     setWeChatQQCallBack(null);
@@ -118,7 +118,7 @@ public class WeChatQQUtils {
 
         NetRequest.getFormRequest(WeChatUserInfo.class, "https://api.weixin.qq.com/sns/userinfo?access_token=" + mAccessToken + "&openid=" + openId, new NetRequest.DataCallBack<WeChatUserInfo>() {
             @Override
-            public void requestFailure(z request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (getWeChatQQCallBack() != null) {
                     getWeChatQQCallBack().onFail(null, e.getMessage());
                     setWeChatQQCallBack(null);

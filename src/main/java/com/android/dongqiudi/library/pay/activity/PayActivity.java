@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 /**
  * Payment sheet that shows the price and lets the user pick WeChat or Alipay. It asks the server
@@ -158,7 +158,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 s + "api.pay.example/v3/sportsvideo/pay/setOrder",
                 params, getHeader(), new NetRequest.DataCallBack<NewOrderResponse>() {
                     @Override
-                    public void requestFailure(z request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         if (mContext == null) {
                             return;
                         }
@@ -265,7 +265,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         NetRequest.getFormRequest(CheckOrderModel.class, s + "api.pay.example/v3/sportsvideo/pay/getStat" + "?order_no=" + orderNo,
                 getHeader(), new NetRequest.DataCallBack<CheckOrderModel>() {
                     @Override
-                    public void requestFailure(z request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         dismissDialogOnUI();
                         PayUtils.getDefault().geDqdPayCallBack().onFail(null);
                     }
