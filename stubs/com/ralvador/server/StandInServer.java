@@ -107,6 +107,7 @@ public class StandInServer extends NanoWSD {
         super("127.0.0.1", port);
         areas.put(AppApi.class, new AppApi(this));
         areas.put(PayApi.class, new PayApi(this));
+        areas.put(SdkApi.class, new SdkApi(this));
     }
 
     /** Starts a server on the port (0: any free port). */

@@ -79,6 +79,7 @@ public class WeChatQQUtils {
             }
             return;
         }
+        api.registerApp(appIdWx);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = wxScope;
         req.state = wxState + System.currentTimeMillis();

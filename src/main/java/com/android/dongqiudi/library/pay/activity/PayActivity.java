@@ -70,14 +70,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * mWXRequestModel is set only after a WeChat order is created, so coming back from WeChat
-     * triggers the status query. Nothing here clears it, so every later resume queries again.
+     * triggers the status query once; it is cleared so later resumes do not query again.
      */
     @Override
     protected void onResume() {
         super.onResume();
         //如果是微信，调查订单
-        if (mWXRequestModel != null)
-            requestCheckOrder(mWXRequestModel.order_no);
+        if (mWXRequestModel != null) {
+            String orderNo = mWXRequestModel.order_no;
+            mWXRequestModel = null;
+            requestCheckOrder(orderNo);
+        }
     }
 
     private void initView() {
@@ -360,8 +363,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    // 0: 正式线路, 1: beta 线路, 其他: test1 线路；设置 sport.server 时指向本机的替身服务器
     private String switchNetLine() {
-        return "https://";
+        String server = System.getProperty("sport.server");
+        if (!TextUtils.isEmpty(server)) {
+            return server;
+        }
+        int cur = SpUtils.getInstance(this).getNetLine();
+        return cur == 0 ? "https://" : cur == 1 ? "https://beta-" : "https://test1-";
     }
 
     private Map<String, String> getHeader() {
