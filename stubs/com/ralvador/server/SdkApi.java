@@ -141,6 +141,11 @@ public class SdkApi {
         return token == null ? null : tokens.get(token);
     }
 
+    /** the account signed in with that token, or null */
+    public User userForToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
     private synchronized User newUser(String nickName, String avatar) {
         User user = new User("g" + server.nextId());
         user.nickName = nickName;
@@ -152,6 +157,14 @@ public class SdkApi {
     public synchronized User userByPhone(String phone) {
         for (User user : users) if (phone != null && phone.equals(user.phone)) return user;
         return null;
+    }
+
+    /** An account with a phone and a password, as one made earlier through the SDK. */
+    public synchronized User addPhoneUser(String phone, String password) {
+        User user = newUser("用户" + phone.substring(7), null);
+        user.phone = phone;
+        user.password = password;
+        return user;
     }
 
     /** the login answer: a fresh token and the account as QuickLoginModel.data reads it */

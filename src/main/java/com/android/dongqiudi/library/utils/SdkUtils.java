@@ -52,7 +52,8 @@ public class SdkUtils {
         if (context == null) {
             return;
         }
-        Toast toast = Toast.makeText(context, null, duration);
+        // 先用空文本创建再 setText（Robolectric 的 Toast 不接受 null 文本）
+        Toast toast = Toast.makeText(context, "", duration);
         toast.setText(text);
         toast.show();
     }
