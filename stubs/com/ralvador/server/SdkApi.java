@@ -208,7 +208,8 @@ public class SdkApi {
         String phone = call.param("phone_number");
         if (!legalPhone(phone)) return fail(1, "手机号格式不正确");
         Long last = smsSentAt.get(phone);
-        if (last != null && System.currentTimeMillis() - last < 60_000) return fail(1, "验证码发送太频繁，请稍后再试");
+        // a code not used yet may be resent only after the client's 60 s countdown
+        if (last != null && smsCodes.containsKey(phone) && System.currentTimeMillis() - last < 60_000) return fail(1, "验证码发送太频繁，请稍后再试");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
         smsSentAt.put(phone, System.currentTimeMillis());

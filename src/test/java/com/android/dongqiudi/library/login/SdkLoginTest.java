@@ -18,10 +18,16 @@ import android.widget.TextView;
 
 import com.android.dongqiudi.library.DQDSDKManager;
 import com.android.dongqiudi.library.R;
+import com.android.dongqiudi.library.login.activity.AccountManagetActivity;
 import com.android.dongqiudi.library.login.activity.BindAccountActivity;
 import com.android.dongqiudi.library.login.activity.LoginActivity;
 import com.android.dongqiudi.library.login.activity.OtherAccountActivity;
 import com.android.dongqiudi.library.login.activity.PhonePasswordLoginActivity;
+import com.android.dongqiudi.library.login.activity.ReplacingBindingPhoneAcitivty;
+import com.android.dongqiudi.library.login.activity.SetNewPasswordActivity;
+import com.android.dongqiudi.library.login.activity.SetNewPhoneNumberActivity;
+import com.android.dongqiudi.library.login.activity.SetPasswordActivity;
+import com.android.dongqiudi.library.login.activity.SettingRealNameInformationActivity;
 import com.android.dongqiudi.library.login.activity.TouristAccountUpdateActivity;
 import com.android.dongqiudi.library.login.activity.UserAgreementActivity;
 import com.android.dongqiudi.library.login.activity.UserCenterAcitivity;
@@ -300,5 +306,91 @@ public class SdkLoginTest {
         assertTrue(new java.util.Scanner(app.getAssets().open("web/userAgreement.html")).useDelimiter("\\A").next().contains("用户协议"));
         agreement.findViewById(R.id.btn_confirm).performClick();
         assertTrue(agreement.isFinishing());
+    }
+
+    /** A phone account logged in by SMS code, its user centre and account manager opened. */
+    ActivityController<AccountManagetActivity> openAccountManager(String phone) throws Exception {
+        typeSmsCode(enterPhone(openLogin(), phone), phone, false);
+        assertClosesEntry();
+        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        next(UserCenterAcitivity.class).get().findViewById(R.id.ll_account_manager).performClick();
+        ActivityController<AccountManagetActivity> manager = next(AccountManagetActivity.class);
+        assertEquals(View.VISIBLE, manager.get().findViewById(R.id.ll_phone).getVisibility());
+        return manager;
+    }
+
+    /** The account manager is reopened with the screen's message (singleTask) and shows it. */
+    void assertBackInManager(ActivityController<AccountManagetActivity> manager, int message) throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountManagetActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(app.getString(message), back.getStringExtra("message"));
+        manager.newIntent(back);
+        TextView shown = manager.get().findViewById(R.id.tv_msg);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(app.getString(message), shown.getText().toString());
+    }
+
+    @Test
+    public void accountManagerSetsAPassword() throws Exception {
+        ActivityController<AccountManagetActivity> manager = openAccountManager("13800000004");
+        manager.get().findViewById(R.id.ll_set_pwd).performClick();
+        SetPasswordActivity sms = next(SetPasswordActivity.class).get();
+        sms.findViewById(R.id.tv_get_code).performClick();
+        await(() -> sdk.lastCode("13800000004") != null);
+        ((TextView) sms.findViewById(R.id.et_code)).setText(sdk.lastCode("13800000004"));
+        sms.findViewById(R.id.btn_next).performClick();
+        SetNewPasswordActivity password = next(SetNewPasswordActivity.class).get();
+        ((TextView) password.findViewById(R.id.et_new_pwd)).setText("abc123");
+        ((TextView) password.findViewById(R.id.et_confirm_pwd)).setText("abc124");
+        password.findViewById(R.id.btn_finish).performClick();
+        assertEquals(app.getString(R.string.password_inconsistent), ShadowToast.getTextOfLatestToast());
+        ((TextView) password.findViewById(R.id.et_confirm_pwd)).setText("abc123");
+        password.findViewById(R.id.btn_finish).performClick();
+        assertBackInManager(manager, R.string.set_password_success);
+        assertEquals("abc123", sdk.userByPhone("13800000004").password);
+        assertEquals(sdk.userByPhone("13800000004"), sdk.userForToken(AppSharedPreferences.getUserInfo(app).accessToken));
+    }
+
+    @Test
+    public void accountManagerReplacesThePhoneAndSavesTheRealName() throws Exception {
+        ActivityController<AccountManagetActivity> manager = openAccountManager("13800000005");
+        manager.get().findViewById(R.id.ll_change_phone).performClick();
+        ReplacingBindingPhoneAcitivty replace = next(ReplacingBindingPhoneAcitivty.class).get();
+        assertEquals("13800000005", ((TextView) replace.findViewById(R.id.tv_phone)).getText().toString());
+        replace.findViewById(R.id.btn_replace).performClick();
+        SetPasswordActivity old = next(SetPasswordActivity.class).get();
+        old.findViewById(R.id.tv_get_code).performClick();
+        await(() -> sdk.lastCode("13800000005") != null);
+        ((TextView) old.findViewById(R.id.et_code)).setText(sdk.lastCode("13800000005"));
+        old.findViewById(R.id.btn_next).performClick();
+        SetNewPhoneNumberActivity fresh = next(SetNewPhoneNumberActivity.class).get();
+        ((TextView) fresh.findViewById(R.id.et_phone)).setText("13800000005");
+        fresh.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(app.getString(R.string.please_input_correct_phone_number), ShadowToast.getTextOfLatestToast());
+        ((TextView) fresh.findViewById(R.id.et_phone)).setText("13800000006");
+        fresh.findViewById(R.id.tv_get_code).performClick();
+        await(() -> sdk.lastCode("13800000006") != null);
+        ((TextView) fresh.findViewById(R.id.et_code)).setText(sdk.lastCode("13800000006"));
+        fresh.findViewById(R.id.btn_submission).performClick();
+        assertBackInManager(manager, R.string.replace_phone_success);
+        assertEquals("13800000006", AppSharedPreferences.getUserInfo(app).phoneNumber);
+        assertEquals("13800000006", sdk.userForToken(AppSharedPreferences.getUserInfo(app).accessToken).phone);
+
+        // real name: phone accounts give name and ID number only
+        manager.get().findViewById(R.id.ll_real_name_information).performClick();
+        SettingRealNameInformationActivity realName = next(SettingRealNameInformationActivity.class).get();
+        assertEquals(View.GONE, realName.findViewById(R.id.ll_phone).getVisibility());
+        ((TextView) realName.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) realName.findViewById(R.id.et_id_number)).setText("11010519491231002");
+        realName.findViewById(R.id.btn_submission).performClick();
+        assertEquals(app.getString(R.string.please_input_id_legal_number), ShadowToast.getTextOfLatestToast());
+        ((TextView) realName.findViewById(R.id.et_id_number)).setText("11010519491231002x");
+        realName.findViewById(R.id.btn_submission).performClick();
+        assertBackInManager(manager, R.string.real_information_success);
+        assertEquals("张三", sdk.userByPhone("13800000006").realName);
+        assertTrue(AppSharedPreferences.getUserInfo(app).game_realname_exist);
+        assertEquals(app.getString(R.string.authenticated_real_name),
+                ((TextView) manager.get().findViewById(R.id.tv_real_name_information)).getText().toString());
     }
 }
