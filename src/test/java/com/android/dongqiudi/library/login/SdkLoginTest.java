@@ -54,7 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -392,5 +395,23 @@ public class SdkLoginTest {
         assertTrue(AppSharedPreferences.getUserInfo(app).game_realname_exist);
         assertEquals(app.getString(R.string.authenticated_real_name),
                 ((TextView) manager.get().findViewById(R.id.tv_real_name_information)).getText().toString());
+    }
+
+    @Test
+    public void floatBallAsksForTheOverlayThenItsMenuOpensLoginOrCloses() throws Exception {
+        DQDSDKManager.getInstance().showFloatBall(host);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        DQDSDKManager.getInstance().showFloatBall(host);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
+        View ball = windows.getViews().get(windows.getViews().size() - 1);
+        ball.performClick();
+        ViewGroup menu = (ViewGroup) windows.getViews().get(windows.getViews().size() - 1);
+        menu.getChildAt(1).performClick();
+        next(LoginActivity.class);
+        ball.performClick();
+        menu.getChildAt(0).performClick();
+        assertFalse(windows.getViews().contains(ball));
+        assertFalse(windows.getViews().contains(menu));
     }
 }
