@@ -107,13 +107,17 @@ public class SdkLoginTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** the example host: its login button and the log its callbacks print to */
+    View hostView(int index) {
+        return ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+    }
+
     String hostLog() {
-        ViewGroup root = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
-        return ((TextView) root.getChildAt(1)).getText().toString();
+        return ((TextView) hostView(1)).getText().toString();
     }
 
     LoginActivity openLogin() throws InterruptedException {
-        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        hostView(0).performClick();
         return next(LoginActivity.class).get();
     }
 
@@ -219,7 +223,7 @@ public class SdkLoginTest {
     @Test
     public void touristCentreBindsAPhoneAndLogsOut() throws Exception {
         UserInfoModel tourist = quickLogin();
-        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        hostView(0).performClick();
         UserCenterForTouristActivity centre = next(UserCenterForTouristActivity.class).get();
         assertEquals(tourist.name, ((TextView) centre.findViewById(R.id.tv_name)).getText().toString());
         centre.findViewById(R.id.ll_bind_account).performClick();
@@ -236,7 +240,7 @@ public class SdkLoginTest {
         assertEquals("13800000003", sdk.userForToken(bound.accessToken).phone);
 
         // now a phone account: login opens the regular user centre, whose logout ends the session
-        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        hostView(0).performClick();
         UserCenterAcitivity user = next(UserCenterAcitivity.class).get();
         user.findViewById(R.id.tv_logout).performClick();
         assertTrue(hostLog().contains("logout"));
@@ -315,7 +319,7 @@ public class SdkLoginTest {
     ActivityController<AccountManagetActivity> openAccountManager(String phone) throws Exception {
         typeSmsCode(enterPhone(openLogin(), phone), phone, false);
         assertClosesEntry();
-        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        hostView(0).performClick();
         next(UserCenterAcitivity.class).get().findViewById(R.id.ll_account_manager).performClick();
         ActivityController<AccountManagetActivity> manager = next(AccountManagetActivity.class);
         assertEquals(View.VISIBLE, manager.get().findViewById(R.id.ll_phone).getVisibility());
