@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 public class PayActivity2 extends BaseActivity implements View.OnClickListener {
 
@@ -228,7 +228,7 @@ public class PayActivity2 extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void requestFailure(z call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 if (mContext == null) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class PayActivity2 extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void requestFailure(z call, IOException e) {
+                    public void requestFailure(Request call, IOException e) {
                         dismissDialogOnUI();
                         PayUtils.getDefault().geDqdPayCallBack().onFail(null);
                     }
