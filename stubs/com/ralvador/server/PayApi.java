@@ -22,7 +22,18 @@ public class PayApi {
     private final Map<Integer, Integer> used = new ConcurrentHashMap<>();
 
     PayApi(StandInServer server) {
+        products.put("1", 1);
+        products.put("2", 5);
+        products.put("3", 10);
         server.route(ApiUrls.orderInfoUrl, this::orderInfo);
+    }
+
+    /** the products the purchase page offers: pid to the number of live slots */
+    public final Map<String, Integer> products = new ConcurrentHashMap<>();
+
+    /** Records a paid purchase of a product of the purchase page. */
+    public void addPurchase(StandInServer.Account account, String pid, String money) {
+        addPurchase(account, products.getOrDefault(pid, 1), money);
     }
 
     /** Records a paid purchase of live slots. */

@@ -54,6 +54,8 @@ public class SdkApi {
         public final String price;
         public final String payType;
         public volatile boolean paid;
+        /** the purchase of a paid order is recorded once */
+        boolean recorded;
 
         Order(String orderNo, int accountId, String pid, String price, String payType) {
             this.orderNo = orderNo;
@@ -382,6 +384,10 @@ public class SdkApi {
         if (account == null) return StandInServer.notLoggedIn();
         Order order = orders.get(String.valueOf(call.param("order_no")));
         if (order == null || order.accountId != account.id) return StandInServer.fail(1, "订单不存在");
+        if (order.paid && !order.recorded) {
+            order.recorded = true;
+            server.area(PayApi.class).addPurchase(account, order.pid, order.price);
+        }
         return StandInServer.ok(order.paid);
     }
 }
