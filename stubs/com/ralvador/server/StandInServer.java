@@ -108,6 +108,7 @@ public class StandInServer extends NanoWSD {
         areas.put(AppApi.class, new AppApi(this));
         areas.put(PayApi.class, new PayApi(this));
         areas.put(SdkApi.class, new SdkApi(this));
+        areas.put(MatchApi.class, new MatchApi(this));
     }
 
     /** Starts a server on the port (0: any free port). */
