@@ -167,6 +167,12 @@ public class UserDataBinderMapper extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts bind no variables.
+    return null;
+  }
+
   /**
    * Holder class, so the map is filled on the first call to getLayoutId, when the JVM initializes
    * it. Each key must equal the tag checked in getDataBinder, e.g. "layout/user_activity_login_0"

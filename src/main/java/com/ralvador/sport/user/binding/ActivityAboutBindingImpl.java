@@ -82,4 +82,20 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
     // The first rebind is requested only after construction is complete.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -87,4 +87,20 @@ public class ActivityCustomerBindingImpl extends ActivityCustomerBinding  {
     // Marks everything dirty only after the fields and root tag are set.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

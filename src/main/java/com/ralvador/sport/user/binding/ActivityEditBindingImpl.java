@@ -92,4 +92,20 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
     // Last step, so requestRebind runs on a complete binding.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -83,4 +83,20 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     // Requests the first rebind once the fields and root tag are in place.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

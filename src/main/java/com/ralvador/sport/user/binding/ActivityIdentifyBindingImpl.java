@@ -99,4 +99,20 @@ public class ActivityIdentifyBindingImpl extends ActivityIdentifyBinding  {
     // Runs after every field and the root tag are set, so the rebind sees a complete binding.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -5,18 +5,32 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This binding exposes no view fields. The views passed to the constructor fix the argument order
- * the Impl uses and are dropped after super.
+ * Exposes the views the log-off screen uses. conProtocol, title, tvDesc, tvTip and tvTitle
+ * are constructor arguments only and are not stored.
  */
 public abstract class ActivityLogOffBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox cbCheck;
+  @NonNull
+  public final ImageView ivBack;
+  @NonNull
+  public final TextView tvBtnLogoff;
+  @NonNull
+  public final TextView tvProtocol;
+
   protected ActivityLogOffBinding(Object bindingComponent, View root, int localFieldCount,
       CheckBox cbCheck, ConstraintLayout conProtocol, ImageView ivBack,
       ConstraintLayout title, TextView tvBtnLogoff, TextView tvDesc,
       TextView tvProtocol, TextView tvTip, TextView tvTitle) {
     super(bindingComponent, root, localFieldCount);
+    this.cbCheck = cbCheck;
+    this.ivBack = ivBack;
+    this.tvBtnLogoff = tvBtnLogoff;
+    this.tvProtocol = tvProtocol;
   }
 }

@@ -90,4 +90,20 @@ public class ActivityLogOffBindingImpl extends ActivityLogOffBinding  {
     // Runs last, so the rebind request sees a fully built binding.
     markDirty();
   }
+
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout binds no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

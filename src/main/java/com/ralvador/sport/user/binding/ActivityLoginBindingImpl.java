@@ -68,16 +68,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Only bit 0x1 is used. Setting it marks pending work, and n() reports that work until
-            // g() clears it.
+            // Only bit 0x1 is used. Setting it marks pending work, and hasPendingBindings() reports
+            // that work until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
-        // Returns true while any bit is set. The read takes the same lock as markDirty and g(), so
+    public boolean hasPendingBindings() {
+        // Returns true while any bit is set. The read takes the same lock as markDirty and executeBindings(), so
         // it sees their writes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -88,7 +88,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Clears every bit under the lock. There are no bound expressions, so this changes no
         // view.
         synchronized(this) {
@@ -101,4 +101,20 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

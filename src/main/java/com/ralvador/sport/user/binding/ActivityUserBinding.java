@@ -32,6 +32,9 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
   public final TextView identifyStatusText;
 
   @NonNull
+  public final RelativeLayout manageTeamLayout;
+
+  @NonNull
   public final RelativeLayout onlineCustomerLayout;
 
   @NonNull
@@ -56,6 +59,7 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
     this.feedbackLayout = feedbackLayout;
     this.identifyLayout = identifyLayout;
     this.identifyStatusText = identifyStatusText;
+    this.manageTeamLayout = manageTeamLayout;
     this.onlineCustomerLayout = onlineCustomerLayout;
     this.userHeadIcon = userHeadIcon;
     this.userNameText = userNameText;

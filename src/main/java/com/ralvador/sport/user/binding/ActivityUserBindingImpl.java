@@ -63,15 +63,16 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Sets bit 0x1, the only flag this binding uses, so n() reports pending work.
+            // Sets bit 0x1, the only flag this binding uses, so hasPendingBindings() reports
+            // pending work.
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
-        // Returns true while any bit is set. It reads under the same lock that markDirty and g()
+    public boolean hasPendingBindings() {
+        // Returns true while any bit is set. It reads under the same lock that markDirty and executeBindings()
         // use to write.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -82,7 +83,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Clears all bits under the lock. No views are updated because there are no bound
         // expressions.
         synchronized(this) {
@@ -95,4 +96,20 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -56,7 +56,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Checks run in form order and stop at the first failure, so only one toast shows. The ID
-     * check needs at least 18 characters and lets longer input through. The screen closes right
+     * check needs exactly 18 characters. The screen closes right
      * after submitting and does not wait for the result.
      */
     private void identifySure() {
@@ -70,7 +70,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             ToastHelper.show("请输入您的身份证号！");
             return;
         }
-        if (idCard.length() < 18) {
+        if (idCard.length() != 18) {
             ToastHelper.show("请输入正确的身份证号！");
             return;
         }
@@ -90,7 +90,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        loginViewModel.submitCertification(name, idCard, topUrl, bothUrl, bothUrl);
+        loginViewModel.submitCertification(name, idCard, topUrl, bottomUrl, bothUrl);
         finish();
     }
 
@@ -121,7 +121,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The parameter hides the field of the same name. Statuses 0 and 3 show the form, and 1 and 2
+     * The parameter hides the field of the same name. Status 0 shows the form, and 1, 2 and 3
      * show the status panel. Any other value leaves the views unchanged.
      */
     private void setIdentifyStatus(int identifyStatus) {
@@ -147,8 +147,8 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             binding.identifyStatusContent.setText("您已经通过审核");
 
         } else if (identifyStatus == 3) {
-            binding.identifyStatusLayout.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.VISIBLE);
+            binding.identifyStatusLayout.setVisibility(View.VISIBLE);
+            binding.scrollView.setVisibility(View.GONE);
             binding.identifySure.setText("重新认证");
             binding.identifyStatusIcon.setImageResource(R.drawable.identify_failed_icon);
             binding.identifyStatusTitle.setText("审核失败");

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.ralvador.library.utils.SdkUtils;
+import com.android.dongqiudi.library.utils.SdkUtils;
 import com.ralvador.framework.log.Logger;
 import com.ralvador.framework.utils.StatusBarHelper;
 import com.ralvador.framework.view.BaseActivity;
@@ -181,6 +181,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginJsInterface.setListener(new SlideDataListener() {
             @Override
             public void onSlideData(String json) {
+                // The bridge calls in on its own thread; views are touched on the UI thread.
+                runOnUiThread(() -> {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String url = "?phone_number=" + binding.edtPhone.getText().toString() + "&sessionId="
@@ -191,6 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                });
             }
         });
 

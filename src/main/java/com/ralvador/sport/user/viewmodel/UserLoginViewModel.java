@@ -1,10 +1,11 @@
 package com.ralvador.sport.user.viewmodel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.TypeReference;
@@ -26,21 +27,21 @@ import org.jetbrains.annotations.NotNull;
  * Outcomes are shown as toasts. Login, code sending and user info are also published through the
  * fields returned by the getters.
  */
-public class UserLoginViewModel extends q {
+public class UserLoginViewModel extends ViewModel {
 
-    private m<Boolean> loginResult = new m<>();
-    private m<UserInfoResponse> userInfo = new m<>();
-    private m<Boolean> sendCodeResult = new m<>();
+    private MutableLiveData<Boolean> loginResult = new MutableLiveData<>();
+    private MutableLiveData<UserInfoResponse> userInfo = new MutableLiveData<>();
+    private MutableLiveData<Boolean> sendCodeResult = new MutableLiveData<>();
 
-    public m<Boolean> getLoginResult() {
+    public MutableLiveData<Boolean> getLoginResult() {
         return loginResult;
     }
 
-    public m<Boolean> getSendCodeResult() {
+    public MutableLiveData<Boolean> getSendCodeResult() {
         return sendCodeResult;
     }
 
-    public m<UserInfoResponse> getUserInfo() {
+    public MutableLiveData<UserInfoResponse> getUserInfo() {
         return userInfo;
     }
 
@@ -49,13 +50,13 @@ public class UserLoginViewModel extends q {
         String path = ApiUrls.host + ApiUrls.loginUrl + "?phone_number=" + phone + "&code=" + code;
         // A fresh UUID from SystemUtils goes into the shared Perseus config before the request is
         // queued.
-        String token = SystemUtils.getUUID();
+        String token = SystemUtils.getUUID().getHeadersMap().get("UUID");
         Perseus.Companion.getConfig().setUuid(token);
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<UserInfoResponse>>(new TypeReference<ResponseWrapper<UserInfoResponse>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onFailure(response);
                 // This path always sets loginResult to false. It shows the body's errmsg if there
                 // is a body, otherwise a fixed failure text.
                 if (response != null && response.getBody() != null) {
@@ -63,12 +64,12 @@ public class UserLoginViewModel extends q {
                 } else {
                     ToastHelper.show("登录失败");
                 }
-                loginResult.j(false);
+                loginResult.postValue(false);
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onSuccess(response);
                 // Login completes only when errno is 0 and data is non-null. An empty token shows
                 // a toast and returns without setting loginResult, so observers get no value for
                 // that attempt.
@@ -84,14 +85,14 @@ public class UserLoginViewModel extends q {
                     SpUtils.getInstance().saveLoginStatus(true);
                     Perseus.Companion.getConfig().setOAuthMap(SystemUtils.getOAuthMap(accessToken));
                     ToastHelper.show("登录成功！");
-                    loginResult.j(true);
+                    loginResult.postValue(true);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
                     } else {
                         ToastHelper.show("登录失败");
                     }
-                    loginResult.j(false);
+                    loginResult.postValue(false);
                 }
             }
         });
@@ -103,31 +104,31 @@ public class UserLoginViewModel extends q {
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onFailure(response);
                 if (response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 } else {
                     ToastHelper.show("验证码发送失败");
                 }
-                sendCodeResult.j(false);
+                sendCodeResult.postValue(false);
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onSuccess(response);
                 // Only errno 0 with non-null data sets sendCodeResult to true. Every other body
                 // sets it to false.
                 if (response.getBody() != null && response.getBody().errno == 0 && response.getBody().data != null) {
                     ToastHelper.show("验证码已发送");
-                    sendCodeResult.j(true);
+                    sendCodeResult.postValue(true);
                 } else {
                     if (response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
                     } else {
                         ToastHelper.show("验证码发送失败");
                     }
-                    sendCodeResult.j(false);
+                    sendCodeResult.postValue(false);
                 }
             }
         });
@@ -141,22 +142,22 @@ public class UserLoginViewModel extends q {
     public void updateUserInfo(String avatar, String name, int gender) {
         String path = ApiUrls.host + ApiUrls.editInfoUrl + "?";
         String ava = TextUtils.isEmpty(avatar) ? "" : "avatar=" + avatar;
-        String userName = TextUtils.isEmpty(name) ? "" : "&username=" + name;
+        String userName = TextUtils.isEmpty(name) ? "" : "&username=" + Uri.encode(name);
         String g = gender == -1 ? "" : "&gender=" + gender;
         path += ava + userName + g;
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<UserInfoResponse>>(new TypeReference<ResponseWrapper<UserInfoResponse>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onSuccess(response);
                 // A missing response, body or data, or a nonzero errno, returns here. errmsg is
                 // shown only when there is a body, and neither the stored "user_info" nor userInfo
                 // changes.
@@ -170,7 +171,7 @@ public class UserLoginViewModel extends q {
                 // Uses the same "user_info" key as fetchUserInfo, and writes it before observers
                 // are notified.
                 SpUtils.getInstance().saveObject("user_info", response.getBody().data);
-                userInfo.j(response.getBody().data);
+                userInfo.postValue(response.getBody().data);
             }
         });
     }
@@ -182,8 +183,8 @@ public class UserLoginViewModel extends q {
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 } else {
@@ -192,8 +193,8 @@ public class UserLoginViewModel extends q {
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onSuccess(response);
                 if (response != null && response.getBody() != null && response.getBody().errno == 0 && response.getBody().data != null) {
                     ToastHelper.show("认证已提交，请耐心等待！");
                     // 通知更新“我的”认证状态
@@ -218,21 +219,21 @@ public class UserLoginViewModel extends q {
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<UserInfoResponse>>(new TypeReference<ResponseWrapper<UserInfoResponse>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<UserInfoResponse>> response) {
+                super.onSuccess(response);
                 // On success the data is cached under "user_info" and then published. On error
                 // nothing is published, so observers keep their last value.
                 if (response != null && response.getBody() != null && response.getBody().errno == 0 && response.getBody().data != null) {
                     SpUtils.getInstance().saveObject("user_info", response.getBody().data);
-                    userInfo.j(response.getBody().data);
+                    userInfo.postValue(response.getBody().data);
                 } else {
                     if (response != null && response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -247,16 +248,16 @@ public class UserLoginViewModel extends q {
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
-            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onSuccess(response);
+            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onFailure(response);
                 if (response != null && response.getBody() != null) {
                     ToastHelper.show(response.getBody().errmsg);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
-                super.onFailure(response);
+            public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<Object>> response) {
+                super.onSuccess(response);
                 // Only errno 0 with non-null data clears SpUtils and opens "/user/login". The
                 // clear happens before the navigation.
                 if (response != null && response.getBody() != null && response.getBody().errno == 0 && response.getBody().data != null) {
