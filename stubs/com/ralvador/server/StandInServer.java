@@ -106,6 +106,7 @@ public class StandInServer extends NanoWSD {
     public StandInServer(int port) {
         super("127.0.0.1", port);
         areas.put(AppApi.class, new AppApi(this));
+        areas.put(UserApi.class, new UserApi(this));
     }
 
     /** Starts a server on the port (0: any free port). */
@@ -158,6 +159,12 @@ public class StandInServer extends NanoWSD {
 
     public void revokeToken(String token) {
         if (token != null) accountsByToken.remove(token);
+    }
+
+    /** Deletes the account with its tokens; the phone then starts a new account. */
+    public void removeAccount(Account account) {
+        accountsByPhone.remove(account.phone, account);
+        accountsByToken.values().removeIf(a -> a == account);
     }
 
     public Account accountForToken(String token) {
