@@ -36,6 +36,7 @@ import com.ralvador.sport.user.view.LogOffActivity;
 import com.ralvador.sport.user.view.LoginActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,54 +54,15 @@ import java.util.function.BooleanSupplier;
 
 /** The user tests' common ground: the stand-in server, a logged-in user, the gallery, waiting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UserTestSupport.App.class)
 public abstract class UserTestSupport {
-    protected static final StandInServer server;
+    protected static StandInServer server;
 
-    static {
-        try {
+    /** Before the first application is created, so that it points at the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
             server = StandInServer.startOn(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty("sport.server", server.baseUrl());
-    }
-
-    /**
-     * BaseApplication's start without the module applications (Umeng's SDK does not load here yet):
-     * the stand-in server as host, versions, ARouter, Perseus, Fresco.
-     */
-    public static class App extends BaseApplication {
-        @Override
-        public void onCreate() {
-            application = this;
-            ApiUrls.host = server.baseUrl();
-            VersionUtils.init(this);
-            ARouter.init(this);
-            try {
-                // what ARouter finds by scanning the dex: its own route root and providers
-                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-                register.setAccessible(true);
-                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
-                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-                afterInit.setAccessible(true);
-                afterInit.invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            // the user group, as ARouter$$Group$$user registers it once the route roots are in the build
-            ARouter.getInstance().addRouteGroup(atlas -> {
-                route(atlas, "/user/about", AboutUsActivity.class);
-                route(atlas, "/user/customer", CustomerActivity.class);
-                route(atlas, "/user/edit", EditUserActivity.class);
-                route(atlas, "/user/feedback", FeedBackActivity.class);
-                route(atlas, "/user/identify", IdentifyUserActivity.class);
-                route(atlas, "/user/login", LoginActivity.class);
-                route(atlas, "/user/logoff", LogOffActivity.class);
-            });
-            initPerseus(this);
-            Fresco.initialize(this);
+            System.setProperty("sport.server", server.baseUrl());
         }
     }
 
@@ -112,6 +75,33 @@ public abstract class UserTestSupport {
         BaseActivity.activityList.clear();
         SpUtils.instance = null;
         Robolectric.setupContentProvider(Gallery.class, "media");
+        try {
+            // what ARouter finds by scanning the dex: its own route root and providers
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Method afterInit = router.getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+            // ARouter is set up once per process; each test's application is a new one
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // the user group, as ARouter$$Group$$user registers it once the route roots are in the build
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            route(atlas, "/user/about", AboutUsActivity.class);
+            route(atlas, "/user/customer", CustomerActivity.class);
+            route(atlas, "/user/edit", EditUserActivity.class);
+            route(atlas, "/user/feedback", FeedBackActivity.class);
+            route(atlas, "/user/identify", IdentifyUserActivity.class);
+            route(atlas, "/user/login", LoginActivity.class);
+            route(atlas, "/user/logoff", LogOffActivity.class);
+        });
     }
 
     /** Logs a user in as the app keeps it: token, login status, request headers. */
