@@ -73,7 +73,9 @@ public abstract class UserTestSupport {
     @Before
     public void freshState() {
         BaseActivity.activityList.clear();
+        // SpUtils and Perseus are made once per process; start from this test's application
         SpUtils.instance = null;
+        Perseus.Companion.getInstance().setHeaders(SystemUtils.getOAuthMap());
         Robolectric.setupContentProvider(Gallery.class, "media");
         try {
             // what ARouter finds by scanning the dex: its own route root and providers
