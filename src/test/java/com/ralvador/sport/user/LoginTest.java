@@ -20,6 +20,7 @@ import com.ralvador.sport.user.view.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,6 +83,11 @@ public class LoginTest extends UserTestSupport {
         assertEquals("请先阅读并同意用户协议和隐私政策", toast());
 
         activity.findViewById(R.id.cb_check).performClick();
+        phone.setText("");
+        login.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800000003");
         code.setText("");
         login.performClick();
         assertEquals("请输入验证码", toast());
