@@ -56,24 +56,23 @@ public class MatchListTest extends MatchTestBase {
         match("决赛", 5);
         RecyclerView list = open(0);
         await(() -> list.getAdapter().getItemCount() == 10);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 8000);
+        idle();
         String first = texts(list.getChildAt(0));
         assertTrue(first, first.contains("直播杯 2026-12-20") && first.contains("2 : 0") && first.contains("直播中") && first.contains("红队"));
         assertTrue(texts(list.getChildAt(1)).contains("15:30|未开始"));
 
+        // paging: scrolling comes to rest on the last row, which loads the "next" page
         list.smoothScrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 13);
-        list.layout(0, 0, 480, 8000);
         list.scrollToPosition(12);
-        list.layout(0, 0, 480, 8000);
-        assertTrue(texts(list).contains("没有更多比赛了"));
+        idle();
+        assertTrue(texts(list.getChildAt(list.getChildCount() - 1)).contains("没有更多比赛了"));
 
         match("新建的比赛", 2);
         EventBus.getDefault().post(new RefreshEvent());
         await(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
-        list.layout(0, 0, 480, 8000);
+        idle();
         assertTrue(texts(list.getChildAt(0)).contains("新建的比赛"));
     }
 
@@ -88,7 +87,7 @@ public class MatchListTest extends MatchTestBase {
         match("决赛", 5);
         RecyclerView finished = open(1);
         await(() -> finished.getAdapter().getItemCount() == 1);
-        finished.layout(0, 0, 480, 2000);
+        idle();
         assertTrue(texts(finished).contains("已结束"));
         finished.getChildAt(0).performClick();
         Intent detail = nextStarted();
@@ -102,7 +101,7 @@ public class MatchListTest extends MatchTestBase {
         SpUtils.getInstance().saveIsNeedIdentify(true);
         RecyclerView list = open(0);
         await(() -> list.getAdapter().getItemCount() == 1);
-        list.layout(0, 0, 480, 2000);
+        idle();
 
         list.getChildAt(0).performClick();
         assertTrue(latestDialog().isShowing());

@@ -91,6 +91,10 @@ public abstract class MatchTestBase {
         java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+        // ARouter is set up once per process; each test's application is a new one
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
         LogisticsCenter.addRouteGroupDynamic("match", atlas -> {
             put(atlas, "/match/camera/select", MoreCameraActivity.class);
             put(atlas, "/match/create", CreateMatchActivity.class);
