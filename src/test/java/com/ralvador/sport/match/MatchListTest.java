@@ -44,18 +44,14 @@ public class MatchListTest extends MatchTestBase {
         return match;
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
-    public void listShowsRowsPagesByNextAndReloadsOnRefreshEvent() throws Exception {
+    public void listShowsRowsPagesByNextAndReloadsOnRefreshEvent() {
         for (int i = 1; i <= 12; i++) match("联赛" + i, 2);
         MatchApi.Match live = match("直播杯", 4);
         live.homeGoal = 2;
         match("决赛", 5);
         RecyclerView list = open(0);
-        await(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         idle();
         String first = texts(list.getChildAt(0));
         assertTrue(first, first.contains("直播杯 2026-12-20") && first.contains("2 : 0") && first.contains("直播中") && first.contains("红队"));
@@ -63,30 +59,30 @@ public class MatchListTest extends MatchTestBase {
 
         // paging: scrolling comes to rest on the last row, which loads the "next" page
         list.smoothScrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 13);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         idle();
         assertTrue(texts(list.getChildAt(list.getChildCount() - 1)).contains("没有更多比赛了"));
 
         match("新建的比赛", 2);
         EventBus.getDefault().post(new RefreshEvent());
-        await(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         idle();
         assertTrue(texts(list.getChildAt(0)).contains("新建的比赛"));
     }
 
     @Test
-    public void finishedTabAndEmptyStateWithCreateButton() throws Exception {
+    public void finishedTabAndEmptyStateWithCreateButton() {
         RecyclerView empty = open(0);
         View create = ((View) empty.getParent().getParent()).findViewById(R.id.create_layout);
-        await(() -> create.getVisibility() == View.VISIBLE);
+        waitFor(() -> create.getVisibility() == View.VISIBLE);
         ((View) create).findViewById(R.id.create_match_tv).performClick();
         assertEquals(CreateMatchActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         match("决赛", 5);
         RecyclerView finished = open(1);
-        await(() -> finished.getAdapter().getItemCount() == 1);
+        waitFor(() -> finished.getAdapter().getItemCount() == 1);
         idle();
         assertTrue(texts(finished).contains("已结束"));
         finished.getChildAt(0).performClick();
@@ -96,11 +92,11 @@ public class MatchListTest extends MatchTestBase {
     }
 
     @Test
-    public void rowOfAMatchNotFinishedOpensTheCameraDialogForAVerifiedUserOnly() throws Exception {
+    public void rowOfAMatchNotFinishedOpensTheCameraDialogForAVerifiedUserOnly() {
         match("周赛", 2);
         SpUtils.getInstance().saveIsNeedIdentify(true);
         RecyclerView list = open(0);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle();
 
         list.getChildAt(0).performClick();
