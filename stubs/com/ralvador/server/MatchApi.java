@@ -13,6 +13,7 @@ import com.ralvador.sport.base.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -313,13 +314,25 @@ public class MatchApi {
         if (call.account() == null) return StandInServer.notLoggedIn();
         Match match = matches.get(call.intParam("match_id", -1));
         String event = call.param("event");
+        String team = call.param("team");
         if (match == null) return StandInServer.fail(1, "比赛不存在");
         if (event == null || event.isEmpty()) return StandInServer.fail(1, "事件不能为空");
+        boolean phase = Arrays.asList("1H", "HT", "2H", "ES", "PS", "end", "stoplive").contains(event);
+        if (!phase && !"home".equals(team) && !"away".equals(team)) return StandInServer.fail(1, "请选择主客队");
+        long now = System.currentTimeMillis() / 1000;
+        long start = call.params.containsKey("start_time") ? call.intParam("start_time", 0) : 0;
+        Map<String, Object> entry = addEvent(match, event, team, call.param("event_time"), call.intParam("time", (int) now),
+                start, call.param("person_id"), call.param("si"), call.param("so"));
+        return StandInServer.ok(withoutPerson(entry));
+    }
+
+    /** Records an event of the match with what it implies (phase, clock, score, cameras) and pushes the change. */
+    public synchronized Map<String, Object> addEvent(Match match, String event, String team, String eventTime, long time,
+                                                     long startTime, String personId, String si, String so) {
         long now = System.currentTimeMillis() / 1000;
         switch (event) {
             case "1H":
-                long start = call.params.containsKey("start_time") ? call.intParam("start_time", 0) : now;
-                match.liveStartTime = format(new Date((start == 0 ? now : start) * 1000));
+                match.liveStartTime = format(new Date((startTime == 0 ? now : startTime) * 1000));
                 match.suspendTime = 0;
                 match.phase = event;
                 break;
@@ -338,7 +351,7 @@ public class MatchApi {
                 break;
             case "end":
                 match.phase = event;
-                match.endTime = call.param("event_time") == null ? "" : call.param("event_time");
+                match.endTime = eventTime == null ? "" : eventTime;
                 break;
             case "stoplive":
                 for (int i = 0; i < match.cameras.length; i++) {
@@ -348,18 +361,16 @@ public class MatchApi {
                 match.status = 5;
                 break;
             default:
-                String team = call.param("team");
-                if (!"home".equals(team) && !"away".equals(team)) return StandInServer.fail(1, "请选择主客队");
         }
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("event_id", server.nextId());
-        entry.put("time", call.intParam("time", (int) now));
+        entry.put("time", time);
         entry.put("updated_at", format(new Date()));
         match.events.add(entry);
-        fill(match, entry, event, call.param("team"), call.param("event_time"), call.param("person_id"), call.param("si"), call.param("so"));
-        if ("goal".equals(event)) addGoal(match, call.param("team"), 1);
+        fill(match, entry, event, team, eventTime, personId, si, so);
+        if ("goal".equals(event)) addGoal(match, team, 1);
         push(match);
-        return StandInServer.ok(withoutPerson(entry));
+        return entry;
     }
 
     private synchronized Object updateEvent(StandInServer.Call call) {
