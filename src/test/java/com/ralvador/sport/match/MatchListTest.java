@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvador.server.MatchApi;
 import com.ralvador.server.StandInServer;
 import com.ralvador.sport.base.event.RefreshEvent;
+import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.match.create.view.CreateMatchActivity;
 import com.ralvador.sport.match.detail.view.MatchDetailActivity;
@@ -117,5 +118,7 @@ public class MatchListTest extends MatchTestBase {
         SpUtils.getInstance().saveIsNeedIdentify(false);
         list.getChildAt(0).performClick();
         assertTrue(latestDialog().isShowing());
+        latestDialog().findViewById(R.id.share_layout).performClick();
+        assertTrue(latestDialog() instanceof ShareDialog && latestDialog().isShowing());
     }
 }
