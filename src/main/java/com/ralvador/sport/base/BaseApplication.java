@@ -75,8 +75,8 @@ public class BaseApplication extends Application {
         if (TextUtils.isEmpty(SpUtils.getInstance().getUUID())) {
             SystemUtils.createUUIDXX();
         }
-        ARouter.init(this);
         RouteRoots.register();
+        ARouter.init(this);
         initPerseus(this);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         com.kk.taurus.playerbase.config.PlayerLibrary.init(this);

@@ -1,0 +1,93 @@
+package com.ralvador.sport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvador.framework.view.BaseActivity;
+import com.ralvador.library.perseus.Perseus;
+import com.ralvador.server.StandInServer;
+import com.ralvador.sport.base.R;
+import com.ralvador.sport.base.util.SpUtils;
+import com.ralvador.sport.base.util.SystemUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app under Robolectric against the stand-in server: the server is started and named in
+ * "sport.server" before the first application is created; the process-wide singletons that outlive
+ * one test's application (SpUtils, Perseus' headers, ARouter's context) start from each test's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.startOn(0);
+            System.setProperty("sport.server", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void freshProcessState() throws Exception {
+        BaseActivity.activityList.clear();
+        SpUtils.instance = null;
+        Perseus.Companion.getInstance().setHeaders(SystemUtils.getOAuthMap());
+        // ARouter is initialised once per process: it navigates from this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs a user in as the app keeps it: token, login status, request headers. */
+    protected StandInServer.Account loggedIn(String phone) {
+        StandInServer.Account account = server.accountForPhone(phone);
+        String token = server.issueToken(account);
+        SpUtils.getInstance().saveToken(token);
+        SpUtils.getInstance().saveLoginStatus(true);
+        Perseus.Companion.getConfig().setOAuthMap(SystemUtils.getOAuthMap(token));
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive there). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest ToastHelper toast, or null. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** What the started activity would be, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
