@@ -16,14 +16,10 @@ import android.widget.TimePicker;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvador.server.MatchApi;
 import com.ralvador.server.StandInServer;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.util.Const;
-import com.ralvador.sport.base.view.WebActivity;
 import com.ralvador.sport.match.create.model.TeamEntity;
 import com.ralvador.sport.match.create.view.CreateMatchActivity;
 import com.ralvador.sport.match.create.view.FinishCreateMatchActivity;
@@ -148,8 +144,6 @@ public class CreateMatchTest extends MatchTestBase {
 
     @Test
     public void partnerReviewBoxShowsThePhonesAndThePartnerPageTicksIt() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/base/web",
-                RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/base/web", "base", null, -1, Integer.MIN_VALUE)));
         Activity create = Robolectric.buildActivity(CreateMatchActivity.class).setup().get();
         assertEquals(View.GONE, create.findViewById(R.id.my_team_phone_ly).getVisibility());
         create.findViewById(R.id.problem_tv).performClick();
