@@ -246,7 +246,10 @@ public class MatchApi {
         return StandInServer.ok(detail(match));
     }
 
-    /** The events of a match; with needUrl the goals and moments carry their clip and cover. */
+    /**
+     * The events of a match: with needUrl the goals and moments in match order, each with its clip
+     * and cover (highlights); without, every event, the latest first (the recording screens).
+     */
     private synchronized Object liveData(StandInServer.Call call) {
         if (call.account() == null) return StandInServer.notLoggedIn();
         Match match = matches.get(call.intParam("match_id", -1));
@@ -264,6 +267,7 @@ public class MatchApi {
             }
             list.add(entry);
         }
+        if (!needUrl) Collections.reverse(list);
         return StandInServer.ok(list);
     }
 

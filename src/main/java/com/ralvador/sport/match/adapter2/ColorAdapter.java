@@ -55,9 +55,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (position == 0) {
-                    listener.onPairResult("", "");
+                    listener.onPairResult(String.valueOf(position), colors.get(position));
                 } else {
-                    listener.onPairResult("", "");
+                    listener.onPairResult(String.valueOf(position), colors.get(position));
                 }
                 popWindow.dismiss();
             }

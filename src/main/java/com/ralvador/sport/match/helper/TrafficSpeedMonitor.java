@@ -26,7 +26,7 @@ public class TrafficSpeedMonitor {
 
     //每秒数据量格式化
     private String formatSpeed(double speed) {
-        return speed >= (1024L * 1024L) ? decimalFormat.format(speed / (1024f * 1024f)) + "" : decimalFormat.format(speed / 1024.0) + "";
+        return speed >= (1024L * 1024L) ? decimalFormat.format(speed / (1024f * 1024f)) + "MB/S" : decimalFormat.format(speed / 1024.0) + "KB/S";
     }
     
     public String getSpeed() {

@@ -67,8 +67,8 @@ public class MatchTimerViewModel extends ViewModel {
     public String formatTime(long second) {
         // 分'秒''的形式，同时记录 分:秒 的短格式
         if (second <= 0) {
-            // Zero or negative returns early, so shortTime and timeLiveData keep their previous
-            // values.
+            shortTime = "00:00";
+            timeLiveData.postValue("00'00''");
             return "00:00";
         } else {
             // Example: 125 gives m 2, s 5, result "02'05''" and shortTime "02:05"; 6000 seconds

@@ -259,6 +259,7 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
         // stopped.
         if (TextUtils.equals(matchStatus, "ready") || TextUtils.isEmpty(matchStatus)) {
             mBinding.gameTimeTv.setText("00:00");
+            MatchTimerViewModel.getInstance().setElapsedSeconds(0);
             return;
         }
 
@@ -375,9 +376,9 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
                 setGoal(data);
                 mMatchData = data;
                 matchStatus = mMatchData.match_status;
-                // finish() does not return, so on the first delivery the clock and labels below
-                // are still set for an ended match before the screen closes.
-                if (TextUtils.equals(matchStatus, "end")) {
+                // A match that had ended before this screen opened closes it; one ended here
+                // stays open for the summary.
+                if (isCreate && TextUtils.equals(matchStatus, "end")) {
                     finish();
                 }
 

@@ -57,11 +57,10 @@ public class RecordEndActivity extends BaseActivity {
 
         if (matchData != null) {
             binding.matchTimeTv.setText(matchData.start_time);
-            // 直播时长：从开始直播到结束（未结束时到现在）
+            // 直播时长：从开始直播到现在（本页在直播结束时打开；end_time 是比赛时钟，不是日期）
             if (!TextUtils.isEmpty(matchData.live_start_time)) {
                 long start = SystemUtils.dateToStamp(matchData.live_start_time);
-                long end = TextUtils.isEmpty(matchData.end_time) ? System.currentTimeMillis() / 1000 : SystemUtils.dateToStamp(matchData.end_time);
-                long seconds = Math.max(0, end - start);
+                long seconds = Math.max(0, System.currentTimeMillis() / 1000 - start);
                 binding.liveTimeTv.setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             }
         }

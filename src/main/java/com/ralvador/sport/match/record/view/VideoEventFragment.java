@@ -192,7 +192,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
     /**
      * Sets the status button to the next action, not the current state: in 1H it reads as the rest
      * action, in HT as the second-half action, in 2H as extra time, and in ES as penalty kick. In
-     * PS the button is hidden, because showDialog has no step after PS. Any other value, including
+     * PS and end the button is hidden, because showDialog has no step after them. Any other value, including
      * null or "ready", falls back to the start label. openPreviewListener must already be set by
      * setData.
      */
@@ -217,6 +217,10 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             mBinding.teamBGoalText.setVisibility(View.GONE);
             mBinding.teamAPointText.setText("点球大战");
             openPreviewListener.showError("点球大战");
+        } else if (TextUtils.equals(matchStatus, "end")) {
+            mBinding.teamBGoalText.setVisibility(View.GONE);
+            mBinding.teamAPointText.setText("比赛结束");
+            openPreviewListener.showError("比赛结束");
         } else {
             mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_start));
             mBinding.teamAPointText.setText("未开始");
@@ -233,6 +237,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
     private void setGameTime(DetailResponse matchData) {
         if (TextUtils.equals(matchStatus, "ready") || TextUtils.isEmpty(matchStatus)) {
             mBinding.teamBIconText.setText("00:00");
+            MatchTimerViewModel.getInstance().setElapsedSeconds(0);
             mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
             mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
         } else if (TextUtils.equals(matchStatus, "HT")) {
@@ -779,11 +784,10 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Live pushes only move the status forward one step at a time: ready or empty to 1H, 1H to HT,
-     * and HT to 2H. A push that does not match the expected next step is ignored. While the status
-     * is "ready", any push starts the clock.
+     * and HT to 2H. A push that does not match the expected next step is ignored.
      */
     public void setGameStatus(LongConnectModel data) {
-        if (TextUtils.equals(matchStatus, "ready") || (TextUtils.isEmpty(matchStatus) && TextUtils.equals("1H", data.match_status))) {
+        if ((TextUtils.equals(matchStatus, "ready") || TextUtils.isEmpty(matchStatus)) && TextUtils.equals("1H", data.match_status)) {
             MatchTimerViewModel.getInstance().start();
             matchStatus = "1H";
         } else if (TextUtils.equals(matchStatus, "1H") && TextUtils.equals("HT", data.match_status)) {
@@ -796,9 +800,8 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
     }
 
     public void setGameGoal(LongConnectModel data) {
-        // A fresh DetailResponse carries only the two scores to the listener. All its other fields
-        // keep their defaults.
-        DetailResponse detailResponse = new DetailResponse();
+        // The scores go into the loaded detail (a fresh one before any detail), which the listener keeps.
+        DetailResponse detailResponse = mMatchData != null ? mMatchData : new DetailResponse();
         detailResponse.home_goal = data.fs_A;
         detailResponse.away_goal = data.fs_B;
         mBinding.teamBPointText.setText(data.fs_A + "");

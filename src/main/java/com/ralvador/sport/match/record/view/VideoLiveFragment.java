@@ -466,8 +466,8 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
                 mVideoConfiguration = VideoLiveFragment.this.videoBuilder.build();
                 mBinding.cameraLivingView.setVideoConfiguration(mVideoConfiguration);
 
-                // Sends only if isRecording is false. Only the sender failure callbacks clear it,
-                // so otherwise this call returns early.
+                // The stopped stream is published again.
+                isRecording = false;
                 initRtmpAddress(pushUrl);
             }
         }, 2000);
