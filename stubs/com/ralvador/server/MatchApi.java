@@ -64,6 +64,8 @@ public class MatchApi {
         public boolean slotUsed;
         /** camera positions 0..4: "0" unset, "1" live, "3" offline */
         public final String[] cameras = {"0", "0", "0", "0", "0"};
+        /** the sponsors' logos the broadcast may show in turn */
+        public final List<String> businessLogos = new ArrayList<>();
         public final List<Map<String, Object>> events = new ArrayList<>();
     }
 
@@ -518,7 +520,7 @@ public class MatchApi {
         data.putAll(urls(match, 0));
         data.put("water_logo", "");
         data.put("sponsor_logo", "");
-        data.put("business_logo_list", new ArrayList<>());
+        data.put("business_logo_list", match.businessLogos);
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("hometeam_id", String.valueOf(match.home.id));
         line.put("awayteam_id", String.valueOf(match.away.id));

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,21 +24,31 @@ import com.laifeng.sopcastsdk.stream.sender.rtmp.RtmpSender;
 import com.laifeng.sopcastsdk.ui.CameraLivingView;
 import com.ralvador.server.MatchApi;
 import com.ralvador.server.PayApi;
+import com.ralvador.framework.utils.UnifyImageView;
+import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.dqdsport.MainActivity;
 import com.ralvador.sport.match.g.viewmodel.MatchTimerViewModel;
+import com.ralvador.sport.match.g.viewmodel.MatchViewModel;
+import com.ralvador.sport.match.helper.TrafficSpeedMonitor;
 import com.ralvador.sport.match.list.model.MatchListEntity;
 import com.ralvador.sport.match.list.view.MatchListFragment;
 import com.ralvador.sport.match.record.view.RecordActivity;
+import com.ralvador.sport.match.record.view.RecordEndActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Live broadcasting with the phone camera: start, slots, match control, events, overlays, end. */
@@ -45,7 +60,23 @@ public class RecordTest extends MatchTestBase {
         pay = server.area(PayApi.class);
         while (pay.spend(me)) ;
         MatchTimerViewModel.getInstance().reset();
+        MatchViewModel.getInstance().getCounter().setValue(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowTrafficStats.setTotalTxBytes(traffic = 0);
+        TrafficSpeedMonitor.getInstance().getSpeed();
+    }
+
+    final List<ActivityController<?>> started = new ArrayList<>();
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeTheScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
     }
 
     MatchApi.Match match() {
@@ -83,7 +114,7 @@ public class RecordTest extends MatchTestBase {
                 + ",home:{name:'红队'},away:{name:'蓝队'}}", MatchListEntity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)
                 .putExtra("matchListEntity", row).putExtra("cameraPosition", position);
-        return Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        return start(RecordActivity.class, intent);
     }
 
     /** Confirms the next phase (or the end) in its dialog. */
@@ -92,6 +123,32 @@ public class RecordTest extends MatchTestBase {
         assertTrue(texts(latestDialog().getWindow().getDecorView()), texts(latestDialog().getWindow().getDecorView()).contains(question));
         latestDialog().findViewById(R.id.end_match_sure).performClick();
         idle();
+    }
+
+    /** Taps a row of the latest drop-down (team, player, colour). */
+    static void popRow(int row) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = recycler(pop.getContentView());
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 3000);
+        }
+        list.getChildAt(row).performClick();
+    }
+
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static String events(MatchApi.Match match) {
+        StringBuilder out = new StringBuilder();
+        for (Map<String, Object> event : match.events) out.append(event.get("event_time")).append(' ').append(event.get("event_desc")).append('|');
+        return out.toString();
     }
 
     static int traffic;
@@ -119,22 +176,18 @@ public class RecordTest extends MatchTestBase {
         return activity.getSupportFragmentManager().findFragmentById(container).getView();
     }
 
-    /** Taps start, spends a slot if asked, and waits for the control overlay. */
+    /** Taps start (the slot is bound) and waits for the control overlay with the match loaded. */
     static void goLive(RecordActivity activity) {
         activity.findViewById(R.id.live_start).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.video_event_container) != null
-                || (latestDialog() != null && latestDialog().isShowing()));
-        if (activity.getSupportFragmentManager().findFragmentById(R.id.video_event_container) == null) {
-            latestDialog().findViewById(R.id.confirm).performClick();
-        }
-        waitFor(() -> screen(activity).contains("开始比赛|结束比赛") || screen(activity).contains("|结束比赛|"));
+                && texts(liveFragmentView(activity, R.id.video_event_container)).contains("|蓝队|"));
     }
 
     @Test
     public void phoneCameraLiveFromAMatchRowSpendsASlotAndPushesToTheGivenUrl() {
         MatchApi.Match match = match();
         pay.addPurchase(me, 2, "20");
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, fromRow(R.id.single_camera_tv)).setup().get();
+        RecordActivity record = start(RecordActivity.class, fromRow(R.id.single_camera_tv));
         assertTrue(screen(record), screen(record).contains("周赛|红队|VS|蓝队|开始直播|"));
         record.findViewById(R.id.live_start).performClick();
         assertEquals("请选择双方队服！", toast());
@@ -174,11 +227,11 @@ public class RecordTest extends MatchTestBase {
 
     @Test
     public void homeRecordButtonCreatesATemporaryMatchAndReportsTooFewSlotsThenAUsedSlotStartsAtOnce() {
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity home = start(MainActivity.class, null);
         home.findViewById(com.ralvador.sport.dqdsport.R.id.iv_red_record).performClick();
         Intent intent = nextStarted();
         assertEquals(RecordActivity.class.getName(), intent.getComponent().getClassName());
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        RecordActivity record = start(RecordActivity.class, intent);
         assertTrue(screen(record), screen(record).contains("蓝队|VS|红队|开始直播|"));
 
         record.findViewById(R.id.live_start).performClick();
@@ -250,5 +303,181 @@ public class RecordTest extends MatchTestBase {
         assertFalse(camera.isLiving());
         advance(2, true);
         assertTrue(camera.isLiving());
+    }
+
+    @Test
+    public void goalsMomentsAndSubstitutionsAreRecordedListedEditedAndDeleted() {
+        MatchApi.Match match = match();
+        RecordActivity record = open(match, 0);
+        goLive(record);
+        View overlay = liveFragmentView(record, R.id.video_event_container);
+        overlay.findViewById(R.id.event_goal_iv).performClick();
+        assertEquals("请先点击开始比赛！", toast());
+        confirm(overlay.findViewById(R.id.start_game_tv), "确定开始比赛吗？");
+        advance(5, true);
+
+        // a goal for a home player, a moment for the away team
+        overlay.findViewById(R.id.event_goal_iv).performClick();
+        latestDialog().findViewById(R.id.home_goal_ly).performClick();
+        latestDialog().findViewById(R.id.select_player_ly).performClick();
+        popRow(2);
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> texts(overlay).contains("红队|1|:|0|蓝队|") && texts(overlay).contains("00:05 进球 红队 3号|"));
+        overlay.findViewById(R.id.event_moment_iv).performClick();
+        latestDialog().findViewById(R.id.away_goal_ly).performClick();
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> texts(overlay).contains("00:05 精彩瞬间 蓝队|"));
+        assertEquals("00:00 上半场开始|00:05 进球 红队 3号|00:05 精彩瞬间 蓝队|", events(match));
+
+        // the list, latest first; the goal edited to the away side
+        overlay.findViewById(R.id.all_event_layout).performClick();
+        idle();
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("00:05 精彩瞬间 蓝队|00:05 进球 红队 3号|00:00 上半场开始|"));
+        ((RecyclerView) latestDialog().findViewById(R.id.right_event_list)).getChildAt(1).performClick();
+        latestDialog().findViewById(R.id.update_event_btn).performClick();
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("编辑进球"));
+        latestDialog().findViewById(R.id.away_goal_ly).performClick();
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> texts(overlay).contains("红队|0|:|1|蓝队|"));
+        assertEquals("编辑成功！", toast());
+
+        // the latest event (the moment) deleted from its row
+        overlay.findViewById(R.id.event_item_layout).performClick();
+        latestDialog().findViewById(R.id.delete_event_btn).performClick();
+        waitFor(() -> texts(overlay).contains("00:05 进球 蓝队|"));
+        assertEquals("00:00 上半场开始|00:05 进球 蓝队|", events(match));
+
+        // a substitution from the more-functions window: one player may not replace himself
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        latestDialog().findViewById(R.id.fun_replace_person_tv).performClick();
+        Dialog replace = latestDialog();
+        replace.findViewById(R.id.select_team_ly).performClick();
+        popRow(1);
+        replace.findViewById(R.id.select_down_ly).performClick();
+        popRow(8);
+        replace.findViewById(R.id.select_up_ly).performClick();
+        popRow(8);
+        assertEquals("不能选择相同的球员，请重新选择", toast());
+        replace.findViewById(R.id.select_up_ly).performClick();
+        popRow(10);
+        replace.findViewById(R.id.replace_sure_btn).performClick();
+        waitFor(() -> match.events.size() == 3);
+        assertEquals("换人 蓝队 11号 换下 蓝队 9号", match.events.get(2).get("event_desc"));
+        String stream = texts(liveFragmentView(record, R.id.video_living_container));
+        assertTrue(stream, stream.contains("蓝队|00'05'' 换人|11号 蓝队 11号|9号 蓝队 9号|"));
+    }
+
+    @Test
+    public void moreFunctionsShowPreviewsSponsorsRollingTextAndCardsAndTheQualityKitsAndShareChange() {
+        MatchApi.Match match = match();
+        match.businessLogos.add(server.imageUrl("sponsor-a", "FF0000"));
+        match.businessLogos.add(server.imageUrl("sponsor-b", "0000FF"));
+        RecordActivity record = open(match, 0);
+        goLive(record);
+        View overlay = liveFragmentView(record, R.id.video_event_container);
+        View stream = liveFragmentView(record, R.id.video_living_container);
+
+        // lineup and score previews on the screen and in the stream, each closed back to the controls
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        latestDialog().findViewById(R.id.battle_model_tv).performClick();
+        idle();
+        View preview = liveFragmentView(record, R.id.preview_container);
+        assertTrue(texts(preview), texts(preview).contains("周赛|红队|15:30||蓝队|红队 1号|1|红队 2号|2|"));
+        assertTrue(texts(stream), texts(stream).contains("周赛|红队|15:30||蓝队|红队 1号|1|"));
+        assertEquals(View.GONE, overlay.getVisibility());
+        preview.findViewById(R.id.exit_model_tv).performClick();
+        idle();
+        assertNull(record.getSupportFragmentManager().findFragmentById(R.id.preview_container));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        latestDialog().findViewById(R.id.goal_model_tv).performClick();
+        idle();
+        assertTrue(texts(stream), texts(stream).contains("周赛|红队|15:30|0 : 0|蓝队|"));
+        liveFragmentView(record, R.id.preview_container).findViewById(R.id.exit_model_tv).performClick();
+        idle();
+
+        // the sponsors' logos in turn every 5 s
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        latestDialog().findViewById(R.id.fun_business_water_tv).performClick();
+        Dialog sponsors = latestDialog();
+        pick(R.id.water_list, 0);
+        pick(R.id.water_list, 1);
+        ((EditText) sponsors.findViewById(R.id.interval_time_edt)).setText("5");
+        sponsors.findViewById(R.id.water_sure_btn).performClick();
+        UnifyImageView logo = stream.findViewById(R.id.sponsor_logo);
+        assertTrue(String.valueOf(logo.getController()).contains("uri=" + match.businessLogos.get(0) + ","));
+        advance(5, true);
+        assertTrue(String.valueOf(logo.getController()).contains("uri=" + match.businessLogos.get(1) + ","));
+
+        // quality, kits and share
+        CameraLivingView camera = stream.findViewById(R.id.liveView);
+        overlay.findViewById(R.id.video_quality_tv).performClick();
+        latestDialog().findViewById(R.id.fluent_ly).performClick();
+        idle();
+        assertTrue(texts(overlay).contains("|流畅|"));
+        assertEquals(1000, camera.getVideoBps());
+        overlay.findViewById(R.id.team_b_iv).performClick();
+        pick(R.id.select_clothes_list, 0);
+        assertEquals("请选择不同颜色的队服", toast());
+        pick(R.id.select_clothes_list, 7);
+        assertEquals(7, SpUtils.getInstance().getAwayClothesColor(String.valueOf(match.id)));
+        overlay.findViewById(R.id.share_iv).performClick();
+        assertTrue(latestDialog() instanceof ShareDialog && latestDialog().isShowing());
+
+        // a red card and rolling text over the stream
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        Dialog more = latestDialog();
+        more.findViewById(R.id.select_team_ly).performClick();
+        popRow(0);
+        more.findViewById(R.id.select_color_ly).performClick();
+        popRow(1);
+        more.findViewById(R.id.select_player_ly).performClick();
+        popRow(6);
+        more.findViewById(R.id.card_sure_btn).performClick();
+        overlay.findViewById(R.id.more_function_layout).performClick();
+        ((EditText) latestDialog().findViewById(R.id.roll_edt)).setText("欢迎观看周赛");
+        latestDialog().findViewById(R.id.roll_sure_btn).performClick();
+        assertTrue(texts(stream), texts(stream).contains("|欢迎观看周赛|红队|红牌|7号 红队 7号|"));
+        // the text rolls for ever: stopped, so that the next tests' clocks stand still while idle
+        ((ValueAnimator) field(stream.findViewById(R.id.water_mark_view), "translationX")).cancel();
+    }
+
+    @Test
+    public void endingTheBroadcastOpensTheSummaryWhileBackAfterGoingLiveOnlyStopsAndCloseBeforeJustLeaves() {
+        MatchApi.Match left = match();
+        RecordActivity record = open(left, 0);
+        record.findViewById(R.id.close).performClick();
+        assertTrue(record.isFinishing());
+        assertEquals(0, left.liveStatus);
+
+        MatchApi.Match ended = match();
+        api.addEvent(ended, "1H", "", "00:00", 0, System.currentTimeMillis() / 1000 - 3725, null, null, null);
+        api.addEvent(ended, "goal", "home", "10:00", 0, 0, "10", null, null);
+        api.addEvent(ended, "moment", "away", "12:00", 0, 0, null, null, null);
+        record = open(ended, 0);
+        goLive(record);
+        View overlay = liveFragmentView(record, R.id.video_event_container);
+        waitFor(() -> texts(overlay).contains("12:00 精彩瞬间 蓝队|"));
+        confirm(overlay.findViewById(R.id.finish_iv), "确定结束直播吗？");
+        waitFor(() -> ended.liveStatus == 3);
+        assertEquals(5, ended.status);
+        assertEquals("3", ended.cameras[0]);
+        assertTrue(record.isFinishing());
+        Activity end = start(RecordEndActivity.class, nextStarted());
+        assertTrue(screen(end), screen(end).contains("直播结束|1|进球|1|精彩瞬间|比赛时间|2026-12-20 15:30:00|直播时长|01:02:0"));
+        end.findViewById(R.id.share_tv).performClick();
+        assertTrue(latestDialog() instanceof ShareDialog && latestDialog().isShowing());
+        end.findViewById(R.id.close_iv).performClick();
+        assertTrue(end.isFinishing());
+
+        MatchApi.Match stopped = match();
+        record = open(stopped, 0);
+        goLive(record);
+        record.onBackPressed();
+        assertFalse(record.isFinishing());
+        latestDialog().findViewById(R.id.end_match_sure).performClick();
+        waitFor(() -> stopped.liveStatus == 3);
+        assertTrue(record.isFinishing());
+        assertNull(nextStarted());
     }
 }

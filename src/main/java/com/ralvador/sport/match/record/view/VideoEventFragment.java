@@ -671,6 +671,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         mBinding.teamBLayout.setOnClickListener(this);
         mBinding.teamBIcon.setOnClickListener(this);
         mBinding.teamBGoalLayout.setOnClickListener(this);
+        mBinding.teamBMomentIcon.setOnClickListener(this);
         hideLayoutWithMoreCamera();
         // Empty time strings are skipped, so the clock keeps its last shown value.
         MatchTimerViewModel.getInstance().getTimeLiveData().observe(this, new Observer<String>() {
