@@ -10,31 +10,48 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.github.faucamp.simplertmp.RtmpHandler;
 import com.laifeng.sopcastsdk.stream.sender.rtmp.RtmpSender;
 import com.laifeng.sopcastsdk.ui.CameraLivingView;
 import com.ralvador.server.MatchApi;
 import com.ralvador.server.PayApi;
+import com.ralvador.framework.socket.SocketListener;
+import com.ralvador.framework.socket.WebSocketManager;
 import com.ralvador.framework.utils.UnifyImageView;
+import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.SpUtils;
+import com.ralvador.sport.base.util.SystemUtils;
 import com.ralvador.sport.dqdsport.MainActivity;
 import com.ralvador.sport.match.g.viewmodel.MatchTimerViewModel;
 import com.ralvador.sport.match.g.viewmodel.MatchViewModel;
 import com.ralvador.sport.match.helper.TrafficSpeedMonitor;
 import com.ralvador.sport.match.list.model.MatchListEntity;
 import com.ralvador.sport.match.list.view.MatchListFragment;
+import com.ralvador.sport.match.record.view.DotActivity;
+import com.ralvador.sport.match.record.view.MoreCameraActivity;
 import com.ralvador.sport.match.record.view.RecordActivity;
 import com.ralvador.sport.match.record.view.RecordEndActivity;
+import com.ralvador.sport.match.record.view.SelectOtgCameraModelActivity;
+
+import com.youngwu.live.UVCPublisher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -479,5 +496,186 @@ public class RecordTest extends MatchTestBase {
         waitFor(() -> stopped.liveStatus == 3);
         assertTrue(record.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void anotherCameraPositionJoinsTheBroadcastAndTheLongConnectionKeepsScorePhaseAndCamerasInStep() {
+        MatchApi.Match match = match();
+        match.slotUsed = true;
+        match.cameras[0] = "1";
+        String avatar = server.imageUrl("avatar", "00FF00");
+        SpUtils.getInstance().saveObject("user_info", JSON.parseObject("{is_verify:2,video_avatar:'" + avatar + "'}"));
+        Activity cameras = start(MoreCameraActivity.class, fromRow(R.id.more_camera_tv));
+        UnifyImageView main = cameras.findViewById(R.id.main_camera_iv);
+        waitFor(() -> String.valueOf(main.getController()).contains("uri=" + avatar + ","));
+        cameras.findViewById(R.id.camera2_iv).performClick();
+        confirm(cameras.findViewById(R.id.start_live_tv), "开播吗？");
+        Intent intent = nextStarted();
+        assertEquals(2, intent.getIntExtra("cameraPosition", 0));
+
+        WebSocketManager.Builder socket = new WebSocketManager.Builder();
+        socket.setApplication(RuntimeEnvironment.getApplication());
+        socket.setTimeout(1000);
+        socket.setHeader(SystemUtils.getHeader());
+        socket.setUrl(ApiUrls.redPacketSocketUrl);
+        WebSocketManager.getInstance().init(socket);
+        waitFor(() -> server.openConnections() > 0);
+        RecordActivity record = start(RecordActivity.class, intent);
+        assertEquals(View.GONE, record.findViewById(R.id.team_a_iv).getVisibility());
+        goLive(record);
+        View status = record.findViewById(R.id.live_status_layout);
+        // the five positions' status: the main camera and this one (position 2) on line
+        waitFor(() -> texts(status).equals("在线|未设置|在线|未设置|未设置|"));
+        assertEquals("1", match.cameras[2]);
+        View overlay = liveFragmentView(record, R.id.video_event_container);
+        assertEquals(View.GONE, overlay.findViewById(R.id.start_game_tv).getVisibility());
+        assertEquals(View.GONE, overlay.findViewById(R.id.event_goal_iv).getVisibility());
+
+        // the changes arrive as pushes: one before kick-off (a fourth camera) does not start the clock
+        match.cameras[4] = "1";
+        api.addEvent(match, "moment", "home", "00:00", 0, 0, null, null, null);
+        waitFor(() -> texts(status).equals("在线|未设置|在线|未设置|在线|"));
+        advance(3, true);
+        assertTrue(texts(overlay), texts(overlay).contains("未开始|00'00''|"));
+        api.addEvent(match, "1H", "", "00:00", 0, 0, null, null, null);
+        match.cameras[3] = "1";
+        match.cameras[0] = "3";
+        match.cameras[4] = "0";
+        api.addEvent(match, "goal", "home", "00:02", 0, 0, null, null, null);
+        waitFor(() -> texts(overlay).contains("红队|1|:|0|蓝队|") && texts(status).equals("断线|未设置|在线|在线|未设置|"));
+        advance(3, true);
+        assertTrue(texts(overlay), texts(overlay).contains("|00'03''|"));
+
+        // a push of another match changes nothing
+        MatchApi.Match other = match();
+        other.cameras[1] = "1";
+        List<String> pushes = new ArrayList<>();
+        SocketListener seen = (type, message) -> pushes.add(message.getContent());
+        WebSocketManager.getInstance().register("sv_match_info", seen);
+        api.addEvent(other, "goal", "away", "00:01", 0, 0, null, null, null);
+        waitFor(() -> pushes.toString().contains("\"match_id\":\"" + other.id + "\""));
+        WebSocketManager.getInstance().unregister("sv_match_info", seen);
+        assertEquals("断线|未设置|在线|在线|未设置|", texts(status));
+        assertTrue(texts(overlay).contains("红队|1|:|0|蓝队|"));
+    }
+
+    @Test
+    public void usbCameraLiveGetsThePushAddressThenPublishesThroughTheConnectedCameraAndReconnects() {
+        MatchApi.Match match = match();
+        pay.addPurchase(me, 1, "10");
+        Activity otg = start(SelectOtgCameraModelActivity.class, fromRow(R.id.self_camera_tv));
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        latestDialog().findViewById(R.id.confirm).performClick();
+        String url = "rtmp://127.0.0.1:1935/live/" + match.id + "_0";
+        waitFor(() -> ((EditText) otg.findViewById(R.id.push_url_tv)).getText().toString().equals(url));
+        assertEquals(0, pay.remaining(me));
+        otg.findViewById(R.id.copy_url_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) otg.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // no camera on the USB port: nothing opens
+        otg.findViewById(R.id.otg_camera_btn).performClick();
+        idle();
+        assertNull(nextStarted());
+        UsbDevice camera = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 14, 0, 0, "maker", "camera", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "1";
+                    }
+                });
+        UsbManager usb = (UsbManager) otg.getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(camera, true);
+        otg.findViewById(R.id.otg_camera_btn).performClick();
+        idle();
+        Intent intent = nextStarted();
+        assertEquals(3, intent.getIntExtra("cameraType", 0));
+
+        RecordActivity record = start(RecordActivity.class, intent);
+        idle();
+        assertEquals("设备已连接！", toast());
+        record.findViewById(R.id.team_a_iv).performClick();
+        pick(R.id.select_clothes_list, 3);
+        latestDialog().findViewById(R.id.sure_select_tv).performClick();
+        record.findViewById(R.id.team_b_iv).performClick();
+        pick(R.id.select_clothes_list, 4);
+        latestDialog().findViewById(R.id.sure_select_tv).performClick();
+        goLive(record);
+        Fragment uvc = record.getSupportFragmentManager().findFragmentById(R.id.video_living_container);
+        UVCPublisher publisher = field(uvc, "publisher");
+        assertTrue(publisher.isPublishing());
+        assertEquals(url, publisher.getPublishUrl());
+        assertEquals("直播开始！", toast());
+        View status = record.findViewById(R.id.live_status_layout);
+        waitFor(() -> texts(status).equals("在线|未设置|未设置|未设置|未设置|"));
+        waitFor(() -> texts(uvc.getView()).contains("红队|0|:|0|蓝队|"));
+
+        // an RTMP error stops the stream; the reconnect button publishes again
+        RtmpHandler rtmp = field(publisher, "rtmpHandler");
+        rtmp.notifyRtmpIllegalArgumentException(new IllegalArgumentException("lost"));
+        idle();
+        assertFalse(publisher.isPublishing());
+        uvc.getView().findViewById(R.id.reconnect_tv).performClick();
+        assertTrue(publisher.isPublishing());
+    }
+
+    @Test
+    public void dotModeRecordsPhasesAndEachTeamsEventsAndFinishesToTheSummary() {
+        MatchApi.Match match = match();
+        Activity dot = start(DotActivity.class, fromRow(R.id.dot_tv));
+        View panel = dot.findViewById(R.id.start_view);
+        assertTrue(texts(panel), texts(panel).contains("周赛|红队|VS|蓝队|开始打点|"));
+        dot.findViewById(R.id.live_start).performClick();
+        assertEquals("请选择双方队服！", toast());
+        panel.findViewById(R.id.team_a_iv).performClick();
+        pick(R.id.select_clothes_list, 3);
+        panel.findViewById(R.id.team_b_iv).performClick();
+        pick(R.id.select_clothes_list, 4);
+        dot.findViewById(R.id.live_start).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(3, SpUtils.getInstance().getHomeClothesColor(String.valueOf(match.id)));
+
+        confirm(dot.findViewById(R.id.game_status_tv), "确定开始比赛吗？");
+        waitFor(() -> "1H".equals(match.phase));
+        advance(5, true);
+        dot.findViewById(R.id.team_a_goal).performClick();
+        latestDialog().findViewById(R.id.select_player_ly).performClick();
+        popRow(9);
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> screen(dot).contains("红队|1| : |0|蓝队|"));
+        dot.findViewById(R.id.team_b_moment).performClick();
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        dot.findViewById(R.id.team_b_super_moment).performClick();
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> screen(dot).contains("00:05 超级瞬间 蓝队|"));
+        confirm(dot.findViewById(R.id.game_status_tv), "确定进入中场休息吗？");
+        waitFor(() -> screen(dot).contains("|00:05 中场休息|"));
+        assertEquals("00:00 上半场开始|00:05 进球 红队 10号|00:05 精彩瞬间 蓝队|00:05 超级瞬间 蓝队|00:05 中场休息|", events(match));
+
+        // the list and an edit: the goal was the away side's
+        dot.findViewById(R.id.all_event_layout).performClick();
+        idle();
+        ((RecyclerView) latestDialog().findViewById(R.id.right_event_list)).getChildAt(3).performClick();
+        latestDialog().findViewById(R.id.update_event_btn).performClick();
+        latestDialog().findViewById(R.id.away_goal_ly).performClick();
+        latestDialog().findViewById(R.id.goal_sure_btn).performClick();
+        waitFor(() -> screen(dot).contains("红队|0| : |1|蓝队|"));
+
+        // the end keeps the screen open for the summary
+        confirm(dot.findViewById(R.id.game_end_tv), "确定结束比赛吗？");
+        waitFor(() -> screen(dot).contains("|00:05 比赛结束|"));
+        long refetched = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > refetched);
+        assertFalse(dot.isFinishing());
+        confirm(dot.findViewById(R.id.create_video_tv), "确定结束打点吗？");
+        waitFor(() -> match.liveStatus == 3);
+        assertTrue(dot.isFinishing());
+        Activity end = start(RecordEndActivity.class, nextStarted());
+        assertTrue(screen(end), screen(end).contains("直播结束|1|进球|2|精彩瞬间|"));
+
+        // a match that has ended closes the screen as soon as its detail arrives
+        Activity again = start(DotActivity.class, new Intent(RuntimeEnvironment.getApplication(), DotActivity.class)
+                .putExtra("matchListEntity", JSON.parseObject("{id:'" + match.id + "'}", MatchListEntity.class)));
+        waitFor(again::isFinishing);
     }
 }

@@ -63,6 +63,8 @@ public class EventEditWindow extends BaseRightWindow implements View.OnClickList
             color = SpUtils.getInstance().getAwayClothesColor(matchId) != -1 ? SpUtils.getInstance().getAwayClothesColor(matchId) : 1;
         }
         teamIv.setImageResource(ClothesResources.clothesDrawables[color]);
+        // 比赛阶段（上半场开始等）不属于哪一队，只能删除
+        findViewById(R.id.update_event_btn).setVisibility(TextUtils.isEmpty(response.team) ? View.GONE : View.VISIBLE);
         contentTv.setText(response.event_time + " " + response.event_desc);
     }
 
