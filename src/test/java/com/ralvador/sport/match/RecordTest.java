@@ -40,6 +40,7 @@ import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.util.SystemUtils;
 import com.ralvador.sport.dqdsport.MainActivity;
+import com.ralvador.sport.match.g.viewmodel.MatchRecordRepository;
 import com.ralvador.sport.match.g.viewmodel.MatchTimerViewModel;
 import com.ralvador.sport.match.g.viewmodel.MatchViewModel;
 import com.ralvador.sport.match.helper.TrafficSpeedMonitor;
@@ -168,6 +169,13 @@ public class RecordTest extends MatchTestBase {
         return out.toString();
     }
 
+    /** Waits for the phase on the server and in the screen's reloaded detail (a reply still on its way would undo a later step). */
+    static void inStep(Object screen, MatchApi.Match match, String phase) {
+        MatchRecordRepository repository = field(screen, "recordViewModel");
+        waitFor(() -> phase.equals(match.phase) && repository.getDetailData().getValue() != null
+                && phase.equals(repository.getDetailData().getValue().match_status));
+    }
+
     static int traffic;
 
     /** Lets the clock run; the stream moves 400 KB a second unless the network is down. */
@@ -274,18 +282,19 @@ public class RecordTest extends MatchTestBase {
         MatchApi.Match match = match();
         RecordActivity record = open(match, 0);
         goLive(record);
-        View overlay = liveFragmentView(record, R.id.video_event_container);
+        Fragment events = record.getSupportFragmentManager().findFragmentById(R.id.video_event_container);
+        View overlay = events.getView();
         View start = overlay.findViewById(R.id.start_game_tv);
 
         confirm(start, "确定开始比赛吗？");
-        waitFor(() -> "1H".equals(match.phase));
+        inStep(events, match, "1H");
         assertEquals("00:00", match.events.get(0).get("event_time"));
         advance(65, true);
         assertTrue(texts(overlay), texts(overlay).contains("上半场|01'05''|红队|0|:|0|蓝队|中场休息|结束比赛|"));
         assertEquals(record.getResources().getColor(R.color.green), ((android.widget.TextView) overlay.findViewById(R.id.net_speed_tv)).getCurrentTextColor());
 
         confirm(start, "确定进入中场休息吗？");
-        waitFor(() -> "HT".equals(match.phase));
+        inStep(events, match, "HT");
         assertEquals("01:05", match.events.get(1).get("event_time"));
         advance(30, true);
         assertTrue(texts(overlay), texts(overlay).contains("中场休息|01'05''|"));
@@ -295,16 +304,16 @@ public class RecordTest extends MatchTestBase {
         waitFor(() -> texts(overlay).contains("红队|0|:|1|蓝队|"));
 
         confirm(start, "确定开始下半场吗？");
-        waitFor(() -> "2H".equals(match.phase));
+        inStep(events, match, "2H");
         advance(10, true);
         assertTrue(texts(overlay), texts(overlay).contains("下半场|01'16''|"));
         confirm(start, "确定进入加时赛吗？");
-        waitFor(() -> "ES".equals(match.phase));
+        inStep(events, match, "ES");
         confirm(start, "确定进入点球大战吗？");
-        waitFor(() -> "PS".equals(match.phase));
+        inStep(events, match, "PS");
         assertEquals(View.GONE, start.getVisibility());
         confirm(overlay.findViewById(R.id.end_game_tv), "确定结束比赛吗？");
-        waitFor(() -> "end".equals(match.phase));
+        inStep(events, match, "end");
         assertTrue(texts(overlay), texts(overlay).contains("比赛结束|"));
         assertEquals("01:16", match.endTime);
         // the stop window offers to go on broadcasting
@@ -636,7 +645,7 @@ public class RecordTest extends MatchTestBase {
         assertEquals(3, SpUtils.getInstance().getHomeClothesColor(String.valueOf(match.id)));
 
         confirm(dot.findViewById(R.id.game_status_tv), "确定开始比赛吗？");
-        waitFor(() -> "1H".equals(match.phase));
+        inStep(dot, match, "1H");
         advance(5, true);
         dot.findViewById(R.id.team_a_goal).performClick();
         latestDialog().findViewById(R.id.select_player_ly).performClick();
