@@ -280,6 +280,7 @@ public class RecordTest extends MatchTestBase {
     @Test
     public void phasesRunTheSharedClockThePollingBringsOtherChangesAndABadNetworkReconnects() {
         MatchApi.Match match = match();
+        MatchTimerViewModel.getInstance().setElapsedSeconds(45 * 60); // the shared clock as a previous match left it
         RecordActivity record = open(match, 0);
         goLive(record);
         Fragment events = record.getSupportFragmentManager().findFragmentById(R.id.video_event_container);
