@@ -51,6 +51,12 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
   
   @Override
+  public String convertBrIdToString(int localId) {
+    // The app module binds no variables of its own.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
