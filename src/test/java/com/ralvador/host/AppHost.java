@@ -4,32 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
+import android.os.SystemClock;
+import android.view.*;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.AbsListView;
-import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ralvador.server.StandInServer;
 
 import org.junit.Test;
@@ -46,24 +35,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.time.Instant;
+import java.util.*;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * The start command (README "Start"), the host's part that Android would do: starts the stand-in server, lets
- * Robolectric create the application from the manifest, launches the launcher activity, follows the activities
- * the app starts and finishes, and runs steps (-Dsteps, a file "@path", or stdin), printing the screen and saving
- * a screenshot after each. Run by exec:exec, not by surefire (the name matches no test pattern).
+ * The start command (README "Start"): the host's part that Android would do. Starts the stand-in server, lets
+ * Robolectric create the application from the manifest, launches the launcher activity, follows the activities the
+ * app starts and finishes, and runs steps (-Dsteps, "@file" or stdin), printing the screen and saving a screenshot
+ * after each. Run by exec:exec; surefire skips it (the name matches no test pattern).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,178 +82,142 @@ public class AppHost {
     private Application app;
     private int step;
     private int toasts;
+    /** the thread a WebView calls its JavaScript interfaces on */
+    private final ExecutorService javaBridge = Executors.newSingleThreadExecutor(r -> new Thread(r, "JavaBridge"));
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli()); // today, as on the server
+        // Fresco's native memory and codecs are Android builds a JVM can't load (images would be fetched and never
+        // decoded): the same pipeline on Java memory and the platform decoder
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setDownsampleEnabled(true).experiment().setNativeCodeDisabled(true).build());
         out("application: " + app.getClass().getName());
         File screens = new File("target/screens");
         screens.mkdirs();
         for (File f : screens.listFiles()) f.delete();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
-        launch(main.setClassName(ri.activityInfo.packageName, ri.activityInfo.name), -1);
+        launch(main, -1);
         settle(2000);
         report("start");
         String steps = System.getProperty("steps", "").trim();
         List<String> lines = new ArrayList<>(steps.startsWith("@") ? Files.readAllLines(new File(steps.substring(1)).toPath())
                 : Arrays.asList(steps.split("\\s*[;\n]\\s*")));
-        BufferedReader in = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)) : null;
+        BufferedReader in = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in, "UTF-8")) : null;
         while (!stack.isEmpty()) {
             System.out.print("\n> ");
             String line = in != null ? in.readLine() : lines.isEmpty() ? null : lines.remove(0);
             if (line == null || (line = line.trim()).equals("quit")) break;
             if (in == null || System.console() == null) System.out.println(line);
             String[] w = line.split("\\s+", 2);
-            if (line.isEmpty() || line.startsWith("#") || !perform(w[0], w.length > 1 ? w[1] : "")) continue;
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String missing = guard(() -> perform(w[0], w.length > 1 ? w[1] : ""));
+            if (missing != null) {
+                out(missing);
+                continue;
+            }
+            guard(() -> {
+                settle(600);
+                return null;
+            });
             report(w[0]);
         }
         out(stack.isEmpty() ? "no activity left: the app has closed" : "");
     }
 
-    // ---- steps
+    private static String guard(Callable<String> c) {
+        try {
+            return c.call();
+        } catch (Throwable t) {
+            out("the app threw:");
+            t.printStackTrace(System.out);
+            return null;
+        }
+    }
 
-    private boolean perform(String verb, String rest) {
+    /** Runs one step; returns what was not found, or null. */
+    private String perform(String verb, String rest) throws Exception {
         String[] a = rest.split("\\s+", 2);
         String arg = a.length > 1 ? a[1] : "";
-        try {
-            switch (verb) {
-                case "click": {
-                    View v = find(rest), t = v;
-                    if (v == null) return missing(rest);
-                    while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
-                    (t.isClickable() ? t : v).performClick();
-                    break;
-                }
-                case "type": {
-                    View v = find(a[0]);
-                    if (!(v instanceof TextView)) return missing(a[0]);
-                    v.requestFocus();
-                    ((TextView) v).setText(arg);
-                    break;
-                }
-                case "row":
-                    if (!row(a[0], Integer.parseInt(arg))) return missing(rest);
-                    break;
-                case "back": {
-                    List<View> ws = windows();
-                    View top = ws.get(ws.size() - 1);
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                    break;
-                }
-                case "wait":
-                    settle(Long.parseLong(rest));
-                    break;
-                case "js":
-                    if (!js(a[0], arg.isEmpty() ? "{}" : arg)) return missing("a bridge WebView");
-                    break;
-                case "jsi":
-                    if (!jsi(a[0], arg)) return missing("JavaScript interface " + rest);
-                    break;
-                default:
-                    out("steps: click <id|text> | type <id|hint> <text> | row <list-id> <n> | back | js <handler> <json>"
-                            + " | jsi <name> <method> <args> | wait <ms> | quit");
-                    return false;
+        View v = verb.matches("click|type|row") ? find(verb.equals("click") ? rest : a[0]) : null;
+        switch (verb) {
+            case "click":
+                if (v == null) return "not on screen: " + rest;
+                tap(v);
+                return null;
+            case "type":
+                if (!(v instanceof TextView)) return "no such field on screen: " + a[0];
+                v.requestFocus();
+                ((TextView) v).setText(arg);
+                return null;
+            case "row":
+                return row(v, Integer.parseInt(arg)) ? null : "no such list row on screen: " + rest;
+            case "back": {
+                View top = null;
+                for (View w : windows()) top = top == null || flag(w, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? w : top;
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return null;
             }
-        } catch (Throwable t) {
-            out("the app threw:");
-            t.printStackTrace(System.out);
+            case "wait":
+                settle(Long.parseLong(rest));
+                return null;
+            case "js":
+                return jsi("WebViewJavascriptBridge", "callHandler", a[0], arg.isEmpty() ? "{}" : arg, "host") ? null : "no bridge WebView on screen";
+            case "jsi": {
+                String[] m = arg.split("\\s+", 2);
+                return jsi(a[0], m[0], m.length > 1 ? m[1] : "") ? null : "no such JavaScript interface on screen: " + rest;
+            }
+            default:
+                return "steps: click <id|text> | type <id|hint> <text> | row <list-id> <n> | back | js <handler> <json>"
+                        + " | jsi <name> <method> <args> | wait <ms> | quit";
         }
-        try {
-            settle(600);
-        } catch (Throwable t) {
-            out("the app threw:");
-            t.printStackTrace(System.out);
-        }
-        return true;
     }
 
-    private static boolean missing(String what) {
-        out("not on screen: " + what);
-        return false;
-    }
-
-    /** Scrolls a RecyclerView or ListView to the row and clicks it (or, if the row has no listener, its first clickable view). */
-    private boolean row(String id, int n) {
-        View v = find(id);
+    /** Scrolls a RecyclerView or ListView to the row and taps it. */
+    private boolean row(View v, int n) {
+        View item = null;
         if (v instanceof RecyclerView) {
             ((RecyclerView) v).scrollToPosition(n);
             settle(100);
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
-            List<View> all = new ArrayList<>();
-            if (h != null) collect(h.itemView, View.class, all);
-            for (View c : all) if (c.isClickable()) return c.performClick();
-            return h != null && h.itemView.performClick();
+            item = h == null ? null : h.itemView;
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(n);
+            settle(100);
+            item = ((AbsListView) v).getChildAt(n - ((AbsListView) v).getFirstVisiblePosition());
         }
-        if (!(v instanceof AbsListView)) return false;
-        AbsListView lv = (AbsListView) v;
-        lv.setSelection(n);
-        settle(100);
-        View child = lv.getChildAt(n - lv.getFirstVisiblePosition());
-        if (child != null) lv.performItemClick(child, n, lv.getItemIdAtPosition(n));
-        return child != null;
+        if (item != null) tap(item);
+        return item != null;
     }
 
-    /** A JsBridge handler, called as the page calls it: through the bridge's own JavaScript interface. */
-    private boolean js(String name, String json) throws Exception {
-        for (WebView w : webViews()) {
-            Object o = shadowOf(w).getJavascriptInterface("WebViewJavascriptBridge");
-            if (o == null) continue;
-            String before = shadowOf(w).getLastEvaluatedJavascript();
-            onPageThread(o.getClass().getMethod("callHandler", String.class, String.class, String.class), o, name, json, "host");
-            settle(300);
-            String after = shadowOf(w).getLastEvaluatedJavascript();
-            if (after != null && !after.equals(before)) out("page receives: " + after);
-            return true;
-        }
-        return false;
-    }
-
-    /** A @JavascriptInterface method: "name method args" (a method of one String gets all the rest). */
-    private boolean jsi(String name, String rest) throws Exception {
-        String[] a = rest.split("\\s+", 2);
-        for (WebView w : webViews()) {
+    /** Calls a @JavascriptInterface method as the page does (one String parameter gets all the rest); prints the answer. */
+    private boolean jsi(String name, String method, String... s) throws Exception {
+        List<WebView> webs = new ArrayList<>();
+        for (View r : windows()) collect(r, WebView.class, webs);
+        for (WebView w : webs) {
             Object o = shadowOf(w).getJavascriptInterface(name);
             for (Method m : o == null ? new Method[0] : o.getClass().getMethods()) {
-                if (!m.getName().equals(a[0]) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+                if (!m.getName().equals(method) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
                 Class<?>[] p = m.getParameterTypes();
-                String[] s = a.length < 2 ? new String[0] : a[1].split(p.length == 1 ? "\n" : "\\s+", p.length);
+                if (s.length == 1) s = s[0].split(p.length == 1 ? "\n" : "\\s+", p.length);
                 Object[] args = new Object[p.length];
                 for (int i = 0; i < p.length && i < s.length; i++) {
-                    args[i] = p[i] == int.class ? Integer.valueOf(s[i]) : p[i] == long.class ? Long.valueOf(s[i])
-                            : p[i] == boolean.class ? (Object) Boolean.valueOf(s[i]) : p[i] == double.class ? Double.valueOf(s[i]) : s[i];
+                    args[i] = p[i] == int.class ? Integer.valueOf(s[i]) : p[i] == boolean.class ? (Object) Boolean.valueOf(s[i]) : s[i];
                 }
-                Object r = onPageThread(m, o, args);
-                if (m.getReturnType() != void.class) out("page receives: " + r);
+                String before = shadowOf(w).getLastEvaluatedJavascript();
+                m.setAccessible(true);
+                Object r = javaBridge.submit(() -> m.invoke(o, args)).get();
+                settle(300);
+                String after = shadowOf(w).getLastEvaluatedJavascript();
+                if (after != null && !after.equals(before)) out("page receives: " + after);
+                else if (m.getReturnType() != void.class) out("page receives: " + r);
                 return true;
             }
         }
         return false;
-    }
-
-    /** A WebView calls its JavaScript interfaces on its own thread, not the main one. */
-    private static Object onPageThread(Method m, Object o, Object... args) throws Exception {
-        m.setAccessible(true);
-        Object[] r = new Object[2];
-        Thread t = new Thread(() -> {
-            try {
-                r[0] = m.invoke(o, args);
-            } catch (Throwable e) {
-                r[1] = e.getCause() != null ? e.getCause() : e;
-            }
-        }, "JavaBridge");
-        t.start();
-        t.join();
-        if (r[1] != null) throw new RuntimeException("on the JavaBridge thread", (Throwable) r[1]);
-        return r[0];
-    }
-
-    private List<WebView> webViews() {
-        List<WebView> list = new ArrayList<>();
-        for (View r : windows()) collect(r, WebView.class, list);
-        Collections.reverse(list);
-        return list;
     }
 
     private static <T> void collect(View v, Class<T> type, List<T> out) {
@@ -278,7 +228,7 @@ public class AppHost {
         }
     }
 
-    /** A shown view by id name, text, hint or description: topmost window first, on-screen views first, exact first. */
+    /** A shown view by id name, text, hint or description: exact first, top window first (to a modal one), on screen first. */
     private View find(String key) {
         List<View> ws = windows();
         for (int exact = 1; exact >= 0; exact--) {
@@ -290,6 +240,7 @@ public class AppHost {
                     if (v.isShown() && matches(v, key, exact == 1) && (hit == null || onScreen(v) && !onScreen(hit))) hit = v;
                 }
                 if (hit != null) return hit;
+                if (flag(ws.get(i), WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) break;
             }
         }
         return null;
@@ -305,6 +256,24 @@ public class AppHost {
         return false;
     }
 
+    private static int flag(View root, int mask) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags & mask : 0;
+    }
+
+    /** A finger's tap in the middle of the view's shown part, through its window (off screen: a click). */
+    private static void tap(View v) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            return;
+        }
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+    }
+
     private static boolean onScreen(View v) {
         return v.getGlobalVisibleRect(new Rect());
     }
@@ -317,17 +286,20 @@ public class AppHost {
         }
     }
 
-    // ---- the activities, as Android runs them
-
     private Entry top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** Runs the main looper in 10 ms slices of both clocks, so background replies land and posted work runs. */
+    /** Runs the main looper in 10 ms slices of both clocks and draws a frame every 20 ms (drawing moves scrolls on). */
     private void settle(long ms) {
         for (long t = 0; t <= ms && !stack.isEmpty(); t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             follow();
+            for (View w : t % 20 != 0 || stack.isEmpty() ? Collections.<View>emptyList() : windows()) {
+                Picture p = new Picture();
+                w.draw(p.beginRecording(Math.max(1, w.getWidth()), Math.max(1, w.getHeight())));
+                p.endRecording();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -355,6 +327,10 @@ public class AppHost {
     }
 
     private void launch(Intent intent, int request) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            grant(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), request);
+            return;
+        }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
             out("not followed (another app's): " + intent);
@@ -362,17 +338,11 @@ public class AppHost {
             return;
         }
         ActivityInfo ai = ri.activityInfo;
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(ai.targetActivity != null ? ai.targetActivity : ai.name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("not in the build: " + ai.name, e);
-        }
-        int flags = intent.getFlags();
+        Class<? extends Activity> type = ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                ai.targetActivity != null ? ai.targetActivity : ai.name).asSubclass(Activity.class);
         Entry same = null;
         for (Entry e : stack) same = e.a.getClass() == type ? e : same;
-        if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || ai.launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK
-                || same == top() && (ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
+        if (same != null && (ai.launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK || ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && same == top())) {
             // the instance there comes to the top (those above it finish) and gets the intent
             for (Entry t = top(); t != same; t = top()) {
                 t.a.finish();
@@ -381,17 +351,12 @@ public class AppHost {
             same.c.pause().newIntent(intent).resume();
             return;
         }
-        List<Entry> old = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? new ArrayList<>(stack) : Collections.emptyList();
         Entry e = new Entry(), caller = top();
         e.caller = caller;
         e.request = request;
-        e.c = Robolectric.buildActivity(type, intent);
+        e.c = Robolectric.buildActivity(type, intent.setClassName(ai.packageName, ai.name));
         e.a = e.c.get();
-        StringBuilder s = new StringBuilder("starting " + type.getName());
-        for (String k : intent.getExtras() == null ? Collections.<String>emptySet() : intent.getExtras().keySet()) {
-            s.append(' ').append(k).append('=').append(intent.getExtras().get(k));
-        }
-        out(s.toString());
+        out("starting " + type.getName() + (intent.getExtras() == null || intent.getExtras().isEmpty() ? "" : " " + intent.getExtras()));
         if (caller != null) caller.c.pause();
         stack.add(e);
         try {
@@ -402,14 +367,23 @@ public class AppHost {
             throw x;
         }
         if (caller != null) caller.c.stop();
-        for (Entry o : old) {
-            stack.remove(o);
-            o.c.destroy();
-            removeWindow(o.a);
+    }
+
+    /** The system's permission dialog, answered "allow": granted, and the result handed to the activity that asked. */
+    private void grant(String[] names, int request) {
+        shadowOf(app).grantPermissions(names);
+        for (Entry e : stack) {
+            ShadowActivity.PermissionsRequest p = shadowOf(e.a).getLastRequestedPermission();
+            if (p == null || p.requestCode != request || !Arrays.equals(p.requestedPermissions, names)) continue;
+            out("permissions granted: " + String.join(", ", names));
+            shadowOf(e.a).internalCallDispatchActivityResult("@android:requestPermissions:", request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
         }
     }
 
-    /** A finished activity: paused, the one below restarted, handed the result and resumed; then stopped and destroyed. */
+    /** A finished activity: paused; the one below restarted, handed the result, resumed; then stopped, destroyed. */
     private void close(Entry e) {
         boolean wasTop = e == top();
         stack.remove(e);
@@ -423,17 +397,21 @@ public class AppHost {
         if (wasTop && below != null) below.c.resume();
         if (wasTop) e.c.stop();
         e.c.destroy();
-        removeWindow(e.a);
+        // its windows go with it, dialogs and popups it left open too
+        for (View v : roots()) {
+            Context c = v.getContext();
+            while (c instanceof ContextWrapper && c != e.a) c = ((ContextWrapper) c).getBaseContext();
+            if (c == e.a || v == e.a.getWindow().getDecorView()) e.a.getWindowManager().removeViewImmediate(v);
+        }
     }
 
-    private static void removeWindow(Activity a) {
-        View d = a.getWindow().getDecorView();
-        if (d.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(d);
+    private static List<View> roots() {
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
     }
 
     /** The current activity's window and, above it, the dialogs and popups shown since. */
     private List<View> windows() {
-        List<View> all = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> all = roots();
         View decor = top().a.getWindow().getDecorView();
         List<View> ws = new ArrayList<>(Collections.singletonList(decor));
         for (View v : all.subList(all.indexOf(decor) + 1, all.size())) {
@@ -450,8 +428,6 @@ public class AppHost {
         }
     }
 
-    // ---- what the screen shows
-
     private void report(String verb) {
         step++;
         if (stack.isEmpty()) return;
@@ -466,10 +442,9 @@ public class AppHost {
         }
         if (ShadowToast.shownToastCount() != toasts) {
             toasts = ShadowToast.shownToastCount();
-            Toast t = ShadowToast.getLatestToast();
-            StringBuilder v = new StringBuilder();
-            if (ShadowToast.getTextOfLatestToast() == null && t.getView() != null) texts(t.getView(), v);
-            s.append("toast: ").append(v.length() == 0 ? ShadowToast.getTextOfLatestToast() : v.toString().trim()).append('\n');
+            StringBuilder t = new StringBuilder();
+            if (ShadowToast.getLatestToast().getView() != null) texts(ShadowToast.getLatestToast().getView(), t);
+            s.append("toast: ").append(t.length() == 0 ? ShadowToast.getTextOfLatestToast() : t.toString().trim()).append('\n');
         }
         File f = new File("target/screens", String.format("%02d-%s.png", step, verb));
         out(s.append("screenshot: ").append(shot(ws, f) ? f.getPath() : "(none)").toString());
