@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class AppApi {
     private final StandInServer server;
-    /** banners as {url, scheme, imgUrl} */
-    public final List<Map<String, Object>> banners = new ArrayList<>();
+    /** banners as {name, rgb}: each opens a web page of this server and shows a picture of that colour */
+    public final List<String[]> banners = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public String customerQQ = "800012345";
     public boolean needIdentify = true;
@@ -43,18 +43,21 @@ public class AppApi {
                 fi.iki.elonen.NanoHTTPD.Response.Status.OK, "application/vnd.android.package-archive", new java.io.ByteArrayInputStream(apk), apk.length));
     }
 
-    /** A banner that opens a web page of this server. */
     public void addBanner(String name, String rgb) {
-        Map<String, Object> banner = new LinkedHashMap<>();
-        banner.put("url", server.baseUrl() + "n.app.example/webapp/banner-" + name + ".html");
-        banner.put("scheme", "/base/web");
-        banner.put("imgUrl", server.imageUrl("banner-" + name, rgb));
-        banners.add(banner);
+        banners.add(new String[]{name, rgb});
     }
 
     private Object global(StandInServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] spec : banners) {
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("url", server.baseUrl() + "n.app.example/webapp/banner-" + spec[0] + ".html");
+            banner.put("scheme", "/base/web");
+            banner.put("imgUrl", server.imageUrl("banner-" + spec[0], spec[1]));
+            list.add(banner);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("banner", banners);
+        data.put("banner", list);
         data.put("qq", customerQQ);
         data.put("splashUrl", "");
         data.put("isNeedIdentify", needIdentify);
