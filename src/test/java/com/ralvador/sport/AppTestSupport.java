@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.dongqiudi.library.utils.AppSharedPreferences;
 import com.ralvador.framework.view.BaseActivity;
 import com.ralvador.library.perseus.Perseus;
 import com.ralvador.server.StandInServer;
@@ -27,7 +28,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The app under Robolectric against the stand-in server: the server is started and named in
  * "sport.server" before the first application is created; the process-wide singletons that outlive
- * one test's application (SpUtils, Perseus' headers, ARouter's context) start from each test's own.
+ * one test's application (the app's and the SDK's preferences, Perseus' headers, ARouter's context)
+ * start from each test's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -35,16 +37,19 @@ public abstract class AppTestSupport {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StandInServer.startOn(0);
-            System.setProperty("sport.server", server.baseUrl());
-        }
+        if (server == null) server = StandInServer.startOn(0);
+        // other test classes may have pointed the app at a server of their own meanwhile
+        System.setProperty("sport.server", server.baseUrl());
     }
 
     @Before
     public void freshProcessState() throws Exception {
         BaseActivity.activityList.clear();
         SpUtils.instance = null;
+        com.android.dongqiudi.library.utils.SpUtils.instance = null;
+        Field sdkPrefs = AppSharedPreferences.class.getDeclaredField("sp");
+        sdkPrefs.setAccessible(true);
+        sdkPrefs.set(null, null);
         Perseus.Companion.getInstance().setHeaders(SystemUtils.getOAuthMap());
         // ARouter is initialised once per process: it navigates from this test's application
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class PaymentTest extends AppTestSupport {
 
         // WeChat Pay answers unpaid: the host hears of a failure
         sheet.get().findViewById(com.android.dongqiudi.library.R.id.ll_wechat).performClick();
-        waitFor(() -> sdk.orders.size() == 1);
+        waitFor(() -> sdk.orders.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         sheet.pause().resume();
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(web.get().isFinishing());
@@ -109,7 +110,7 @@ public class PaymentTest extends AppTestSupport {
 
         // only a test pays an order: the host hears of the success, and the slots are the user's
         sheet.get().findViewById(com.android.dongqiudi.library.R.id.ll_wechat).performClick();
-        waitFor(() -> sdk.orders.size() == 2);
+        waitFor(() -> sdk.orders.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         for (SdkApi.Order order : sdk.orders.values()) order.paid = true;
         sheet.pause().resume();
         waitFor(() -> "支付成功".equals(toast()));
