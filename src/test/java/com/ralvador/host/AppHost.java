@@ -98,7 +98,11 @@ public class AppHost {
         File screens = new File("target/screens");
         screens.mkdirs();
         for (File f : screens.listFiles()) f.delete();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        // -Dlaunch names another activity to start with, as "am start -n" would (e.g. the SDK's example host)
+        String launchClass = System.getProperty("launch", "").trim();
+        Intent main = launchClass.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())
+                : new Intent().setClassName(app, launchClass);
         launch(main, -1);
         settle(2000);
         report("start");
