@@ -497,9 +497,14 @@ public class RecordTest extends MatchTestBase {
         end.findViewById(R.id.close_iv).performClick();
         assertTrue(end.isFinishing());
 
+        // a match ended while still on air opens as ended; back stops the broadcast without a summary
         MatchApi.Match stopped = match();
+        stopped.phase = "end";
         record = open(stopped, 0);
         goLive(record);
+        View endedOverlay = liveFragmentView(record, R.id.video_event_container);
+        assertTrue(texts(endedOverlay), texts(endedOverlay).contains("比赛结束|"));
+        assertEquals(View.GONE, endedOverlay.findViewById(R.id.start_game_tv).getVisibility());
         record.onBackPressed();
         assertFalse(record.isFinishing());
         latestDialog().findViewById(R.id.end_match_sure).performClick();
