@@ -301,8 +301,18 @@ public class RecordTest extends MatchTestBase {
         assertTrue(texts(overlay), texts(overlay).contains("中场休息|01'05''|"));
         // the break keeps the first half's time; the polling (every 10 s) shows what another device recorded
         api.addEvent(match, "goal", "away", "01:05", 0, 0, null, null, null);
-        advance(10, true);
-        waitFor(() -> texts(overlay).contains("红队|0|:|1|蓝队|"));
+        // a reply still on its way from before may overwrite one poll's result: the next poll brings it again
+        for (int polls = 0; !texts(overlay).contains("红队|0|:|1|蓝队|"); polls++) {
+            assertTrue(texts(overlay), polls < 5);
+            advance(10, true);
+            waitFor(() -> true);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
 
         confirm(start, "确定开始下半场吗？");
         inStep(events, match, "2H");
@@ -534,7 +544,15 @@ public class RecordTest extends MatchTestBase {
         socket.setHeader(SystemUtils.getHeader());
         socket.setUrl(ApiUrls.redPacketSocketUrl);
         WebSocketManager.getInstance().init(socket);
-        waitFor(() -> server.openConnections() > 0);
+        // the connection is up once a message sent on it arrives (an earlier test's may still be closing)
+        List<String> probe = new ArrayList<>();
+        SocketListener prober = (type, message) -> probe.add(type);
+        WebSocketManager.getInstance().register("probe", prober);
+        waitFor(() -> {
+            if (probe.isEmpty()) server.broadcast("probe", "");
+            return !probe.isEmpty();
+        });
+        WebSocketManager.getInstance().unregister("probe", prober);
         RecordActivity record = start(RecordActivity.class, intent);
         assertEquals(View.GONE, record.findViewById(R.id.team_a_iv).getVisibility());
         goLive(record);
