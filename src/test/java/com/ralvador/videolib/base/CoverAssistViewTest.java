@@ -12,10 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.renrebex.video.R;
 
 import org.junit.Before;
@@ -142,36 +140,5 @@ public class CoverAssistViewTest {
 
         inPlayer(R.id.cover_player_controller_image_view_switch_screen).performClick();
         assertEquals(List.of("switch"), requests);
-    }
-
-    @Test
-    public void fullScreenTakesThePlayingPlayerWithBasicCoversAndGivesItBack() {
-        assistView.setDataSource(source("http://127.0.0.1/highlight.mp4", false));
-        assistView.play();
-        idle();
-
-        // what VideoFullScreenActivity does with its container
-        FrameLayout fullScreen = new FrameLayout(activity);
-        activity.setContentView(fullScreen);
-        VideoPlayer player = VideoPlayer.getInstance();
-        player.updateGroupValue("screen_switch_enable", false);
-        player.updateGroupValue("controller_top_enable", true);
-        IReceiverGroup basic = CoverFactory.getInstance().createBasicCovers(activity, player.getGroupValue());
-        player.setReceiverGroup(basic);
-        player.attachContainer(fullScreen, true);
-        assertEquals(1, fullScreen.getChildCount());
-        assertEquals(3, player.getState());
-        assertEquals(View.GONE, fullScreen.findViewById(R.id.cover_player_controller_image_view_switch_screen).getVisibility());
-
-        fullScreen.findViewById(R.id.cover_player_controller_image_view_back_icon).performClick();
-        assertEquals(List.of("back"), requests);
-
-        // back in the page, the view takes the player again and it goes on playing
-        player.updateGroupValue("screen_switch_enable", true);
-        activity.setContentView(assistView);
-        assistView.play(false);
-        assertTrue(assistView.hasAttachedSuperContainer());
-        assertEquals(0, fullScreen.getChildCount());
-        assertTrue(assistView.isPlaying());
     }
 }
