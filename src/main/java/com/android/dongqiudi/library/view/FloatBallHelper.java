@@ -46,7 +46,7 @@ public class FloatBallHelper {
     }
 
     private void addFloatMenuItem(final Activity activity) {
-        MenuItem closeItem = new MenuItem(activity.getResources().getDrawable(R.drawable.layer_float_ball_close)) {
+        MenuItem closeItem = new MenuItem(activity.getResources().getDrawable(R.drawable.layer_float_ball_close), "关闭") {
             @Override
             public void action() {
                 // hide() must run before the flag is cleared, because hide() only acts while the
@@ -55,7 +55,7 @@ public class FloatBallHelper {
                 mFloatBallIsShow = false;
             }
         };
-        MenuItem userCenterItem = new MenuItem(activity.getResources().getDrawable(R.drawable.layer_float_ball_usercenter)) {
+        MenuItem userCenterItem = new MenuItem(activity.getResources().getDrawable(R.drawable.layer_float_ball_usercenter), "用户中心") {
             @Override
             public void action() {
                 Intent intent;

@@ -13,7 +13,7 @@ import com.android.dongqiudi.library.model.InitReqModel;
 import com.android.dongqiudi.library.model.LoginResModel;
 
 /**
- * 宿主接入 SDK 的示例：初始化，登录（已登录时打开用户中心，在那里退出登录），把回调收到的内容打印出来
+ * 宿主接入 SDK 的示例：初始化，登录（已登录时打开用户中心，在那里退出登录），显示悬浮球，把回调收到的内容打印出来
  */
 public class SdkDemoActivity extends Activity {
     private TextView mLog;
@@ -62,6 +62,13 @@ public class SdkDemoActivity extends Activity {
                 print("login: cancel");
             }
         }));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 宿主显示悬浮球：没有悬浮窗权限时先去申请，允许后回到这里再显示
+        DQDSDKManager.getInstance().showFloatBall(this);
     }
 
     private void print(String line) {

@@ -37,6 +37,7 @@ import com.android.dongqiudi.library.login.utils.WeChatQQUtils;
 import com.android.dongqiudi.library.model.UserInfoModel;
 import com.android.dongqiudi.library.utils.AppSharedPreferences;
 import com.android.dongqiudi.library.utils.DqdConstants;
+import com.android.dongqiudi.library.view.FloatBallHelper;
 import com.ralvador.server.SdkApi;
 import com.ralvador.server.StandInServer;
 import com.ralvador.sport.dqdsport.dqdapi.DqdEntryActivity;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,7 @@ public class SdkLoginTest {
     static StandInServer server;
     static SdkApi sdk;
     Application app;
+    ActivityController<SdkDemoActivity> hostController;
     SdkDemoActivity host;
 
     @BeforeClass
@@ -87,7 +90,10 @@ public class SdkLoginTest {
     public void startHost() {
         app = RuntimeEnvironment.getApplication();
         AppSharedPreferences.saveUserInfo(app, null);
-        host = Robolectric.buildActivity(SdkDemoActivity.class).setup().get();
+        ReflectionHelpers.setStaticField(FloatBallHelper.class, "mInstance", null); // a new process has no ball yet
+        hostController = Robolectric.buildActivity(SdkDemoActivity.class).setup();
+        host = hostController.get();
+        shadowOf(app).clearNextStartedActivities(); // the overlay permission it asked for as it resumed
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -403,10 +409,11 @@ public class SdkLoginTest {
 
     @Test
     public void floatBallAsksForTheOverlayThenItsMenuOpensLoginOrCloses() throws Exception {
-        DQDSDKManager.getInstance().showFloatBall(host);
+        // the example asks each time it resumes until drawing over other apps is allowed, then shows the ball
+        hostController.pause().resume();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        DQDSDKManager.getInstance().showFloatBall(host);
+        hostController.pause().resume();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
         View ball = windows.getViews().get(windows.getViews().size() - 1);
         ball.performClick();

@@ -46,6 +46,7 @@ public class FloatBallManager {
         mMenuCfg = menuCfg;
         mBall = new ImageView(context);
         mBall.setImageDrawable(ballCfg.mIcon);
+        mBall.setContentDescription("悬浮球");
         mBall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,6 +69,7 @@ public class FloatBallManager {
         for (final MenuItem item : mMenuItems) {
             ImageView icon = new ImageView(mContext);
             icon.setImageDrawable(item.mDrawable);
+            icon.setContentDescription(item.mDescription);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
