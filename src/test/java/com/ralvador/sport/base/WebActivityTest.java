@@ -19,6 +19,7 @@ import com.ralvador.server.StandInServer;
 import com.ralvador.sport.AppTestSupport;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.share.ShareDialog;
+import com.ralvador.sport.base.util.Const;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.view.WebActivity;
 
@@ -66,6 +67,7 @@ public class WebActivityTest extends AppTestSupport {
         BridgeWebView page = web.findViewById(R.id.bridge_webview);
         shadowOf((WebView) page).getWebViewClient().shouldOverrideUrlLoading(page, "zhibojun://v3/sportsvideo/match/create");
         assertTrue(web.isFinishing());
+        assertEquals(Const.CREATE_MATCH_RESULT_CODE3, shadowOf(web).getResultCode());
         Intent create = nextStarted();
         assertEquals("com.ralvador.sport.match.create.view.CreateMatchActivity", create.getComponent().getClassName());
         assertEquals(1, create.getIntExtra("todqd", 0));

@@ -232,7 +232,6 @@ public class WebActivity extends BaseActivity {
                 map.put("UUID", uuid);
                 view.loadUrl(url, map);
             } else if (!TextUtils.isEmpty(url) && url.startsWith("zhibojun://v3/sportsvideo")) {
-                finish();
                 String substring = url.substring("zhibojun://v3/sportsvideo".length());
                 if (TextUtils.equals("/match/create", substring)) {
                     if (!isCreate) {
@@ -242,6 +241,7 @@ public class WebActivity extends BaseActivity {
                 } else {
                     ARouter.getInstance().build(substring).navigation();
                 }
+                finish();
             }
             return true;
         }
