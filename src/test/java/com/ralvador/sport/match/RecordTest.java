@@ -648,8 +648,11 @@ public class RecordTest extends MatchTestBase {
         rtmp.notifyRtmpIllegalArgumentException(new IllegalArgumentException("lost"));
         idle();
         assertFalse(publisher.isPublishing());
-        uvc.getView().findViewById(R.id.reconnect_tv).performClick();
+        View reconnect = uvc.getView().findViewById(R.id.reconnect_tv);
+        assertEquals(View.VISIBLE, reconnect.getVisibility());
+        reconnect.performClick();
         assertTrue(publisher.isPublishing());
+        assertEquals(View.GONE, reconnect.getVisibility());
     }
 
     @Test

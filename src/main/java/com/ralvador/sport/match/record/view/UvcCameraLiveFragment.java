@@ -398,6 +398,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
      */
     public void reconnectLive() {
         if (mCtrlBlock != null) {
+            mBinding.reconnectView.setVisibility(View.GONE);
             stopLive();
             startLive(mCtrlBlock);
         }
@@ -491,5 +492,11 @@ public class UvcCameraLiveFragment extends BaseFragment {
     }
 
     private void showReconnectDialog(String tip) {
+        UIThreadHelper.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mBinding.reconnectView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }
