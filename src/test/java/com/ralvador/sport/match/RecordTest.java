@@ -102,10 +102,12 @@ public class RecordTest extends MatchTestBase {
     }
 
     /** What a match row's camera dialog starts with the button given. */
+    static RecyclerView rows;
+
     static Intent fromRow(int button) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchListFragment(0)).commitNow();
-        RecyclerView list = host.findViewById(R.id.my_match_list);
+        RecyclerView list = rows = host.findViewById(R.id.my_match_list);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         latestDialog().findViewById(button).performClick();
@@ -706,6 +708,7 @@ public class RecordTest extends MatchTestBase {
         confirm(dot.findViewById(R.id.create_video_tv), "确定结束打点吗？");
         waitFor(() -> match.liveStatus == 3);
         assertTrue(dot.isFinishing());
+        waitFor(() -> rows.getVisibility() == View.GONE); // the home list has let it go
         Activity end = start(RecordEndActivity.class, nextStarted());
         assertTrue(screen(end), screen(end).contains("直播结束|1|进球|2|精彩瞬间|"));
 

@@ -16,6 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvador.framework.view.BaseFragment;
+import com.ralvador.sport.base.event.CloseLiveEvent;
+import com.ralvador.sport.base.event.LiveFinishEvent;
+import com.ralvador.sport.base.event.MatchLiveEndEvent;
 import com.ralvador.sport.base.event.RefreshEvent;
 import com.ralvador.sport.match.R;
 import com.ralvador.sport.match.binding.RefreshListBaseBinding;
@@ -205,6 +208,22 @@ public class MatchListFragment extends BaseFragment {
     public void onMessageEvent(RefreshEvent event) {
         // A RefreshEvent reloads the first page, which replaces the current list through the type
         // observer.
+        viewModel.loadMatchesByType(mType);
+    }
+
+    // The end of a broadcast reloads the list the same way.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(CloseLiveEvent event) {
+        viewModel.loadMatchesByType(mType);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LiveFinishEvent event) {
+        viewModel.loadMatchesByType(mType);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MatchLiveEndEvent event) {
         viewModel.loadMatchesByType(mType);
     }
 
