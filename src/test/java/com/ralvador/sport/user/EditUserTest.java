@@ -44,6 +44,7 @@ public class EditUserTest extends UserTestSupport {
         waitFor(() -> "图片上传成功！".equals(toast()));
 
         activity.findViewById(R.id.sex_layout).performClick();
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
         ShadowDialog.getLatestDialog().findViewById(R.id.gender_women).performClick();
         assertEquals("女", ((TextView) activity.findViewById(R.id.sex_tv)).getText().toString());
 
@@ -65,6 +66,7 @@ public class EditUserTest extends UserTestSupport {
 
         activity.findViewById(R.id.switch_line_tv).performClick();
         Dialog lines = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, lines.getWindow().getAttributes().width);
         assertEquals("当前：正式线路", ((TextView) lines.findViewById(R.id.cur_line)).getText().toString());
         lines.findViewById(R.id.beta_tv).performClick();
         assertEquals(1, SpUtils.getInstance().getNetLine());
