@@ -9,12 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLoader;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
-import com.kk.taurus.playerbase.player.SysMediaPlayer;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
@@ -41,7 +42,7 @@ public class RelationAssist implements AssistPlay {
 
     public RelationAssist(Context context) {
         mContext = context;
-        mPlayer = new SysMediaPlayer();
+        mPlayer = PlayerLoader.loadInternalPlayer(PlayerConfig.getDefaultPlanId());
         mSuperContainer = new SuperContainer(context);
         mSuperContainer.setStateGetter(new PlayerStateGetter() {
             @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.RouteRoots;
+import com.ralvador.lib.ttplayer.TTPlayer;
 import com.ralvador.library.perseus.Perseus;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.util.SpUtils;
@@ -79,6 +80,9 @@ public class BaseApplication extends Application {
         ARouter.init(this);
         initPerseus(this);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
+        // ByteDance's engine is decoder plan 1 and the default: TTPlayer and VideoPlayer.preload follow it
+        com.kk.taurus.playerbase.config.PlayerConfig.addDecoderPlan(new com.kk.taurus.playerbase.entity.DecoderPlan(1, TTPlayer.class.getName(), "TTPlayer"));
+        com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
         com.kk.taurus.playerbase.config.PlayerLibrary.init(this);
         AppJoint.get().onCreate();
     }

@@ -10,16 +10,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.ralvador.lib.ttplayer.TTPlayer;
 import com.ralvador.server.MatchApi;
 import com.ralvador.sport.match.detail.view.MatchDetailActivity;
 import com.ralvador.sport.match.detail.view.VideoFullScreenActivity;
 import com.ralvador.sport.match.list.model.MatchListEntity;
+import com.ralvador.videolib.base.BaseVideoPlayer;
 import com.ralvador.videolib.base.CoverAssistView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import app.player.cover.VideoPlayer;
 
@@ -41,7 +45,7 @@ public class MatchDetailTest extends MatchTestBase {
     }
 
     @Test
-    public void finishedMatchShowsScoreAndHighlightsAndPlaysTheOneTappedThenFullScreenAndBack() {
+    public void finishedMatchShowsScoreAndHighlightsAndPlaysTheOneTappedThenFullScreenAndBack() throws Exception {
         MatchApi.Match match = match(3);
         match.status = 5;
         api.addEvent(match, "goal", "home", "12:00", 0, 0, null, null, null);
@@ -61,6 +65,10 @@ public class MatchDetailTest extends MatchTestBase {
         idle();
         assertTrue(player.getDataSource().getData().endsWith("-" + match.events.get(1).get("event_id") + ".mp4"));
         assertTrue(player.isPlaying());
+        // through decoder plan 1, ByteDance's engine
+        Field assist = BaseVideoPlayer.class.getDeclaredField("player");
+        assist.setAccessible(true);
+        assertTrue(RecordTest.field(assist.get(VideoPlayer.getInstance()), "mPlayer") instanceof TTPlayer);
 
         player.getSuperContainerHolder().findViewById(R.id.cover_player_controller_image_view_switch_screen).performClick();
         Intent fullScreen = nextStarted();
