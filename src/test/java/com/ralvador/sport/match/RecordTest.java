@@ -101,9 +101,10 @@ public class RecordTest extends MatchTestBase {
         return api.addMatch(me, "周赛", "2026-12-20 15:30:00", api.addTeam(me, "红队", "", "", 0), api.addTeam(me, "蓝队", "", "", 1));
     }
 
-    /** What a match row's camera dialog starts with the button given. */
+    /** the home list fromRow opened last */
     static RecyclerView rows;
 
+    /** What a match row's camera dialog starts with the button given. */
     static Intent fromRow(int button) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchListFragment(0)).commitNow();

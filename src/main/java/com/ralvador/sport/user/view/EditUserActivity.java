@@ -1,5 +1,6 @@
 package com.ralvador.sport.user.view;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -104,7 +105,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showGenderDialog() {
-        final BaseDialog dialog = new BaseDialog(this);
+        final Dialog dialog = new BaseDialog(this);
         dialog.setContentView(R.layout.user_gender_dialog);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         View.OnClickListener listener = new View.OnClickListener() {
@@ -126,14 +127,14 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
         dialog.findViewById(R.id.gender_other).setOnClickListener(listener);
         dialog.findViewById(R.id.cancel).setOnClickListener(listener);
         dialog.show();
-        dialog.resetWidth();
+        ((BaseDialog) dialog).resetWidth();
     }
 
     /**
      * 线路在下次启动时由 BaseApplication.switchNetLine 读取：0 正式，1 beta，其他 test1
      */
     private void showSwitchLineDialog() {
-        final BaseDialog dialog = new BaseDialog(this);
+        final Dialog dialog = new BaseDialog(this);
         dialog.setContentView(R.layout.user_switch_line_dialog);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         int cur = SpUtils.getInstance().getNetLine();
@@ -171,7 +172,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
         dialog.findViewById(R.id.test_tv).setOnClickListener(click);
         dialog.findViewById(R.id.cancel).setOnClickListener(click);
         dialog.show();
-        dialog.resetWidth();
+        ((BaseDialog) dialog).resetWidth();
     }
 
     /**
