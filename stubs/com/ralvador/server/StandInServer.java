@@ -115,7 +115,8 @@ public class StandInServer extends NanoWSD {
     /** Starts a server on the port (0: any free port). */
     public static StandInServer startOn(int port) throws IOException {
         StandInServer server = new StandInServer(port);
-        server.start(SOCKET_READ_TIMEOUT, true);
+        // no read timeout: the long connection stays open between the app's pings (every 30 s)
+        server.start(0, true);
         return server;
     }
 
@@ -249,11 +250,13 @@ public class StandInServer extends NanoWSD {
             @Override
             protected void onOpen() {
                 sockets.add(this);
+                System.out.println("[stand-in] long connection opened (" + sockets.size() + " open)");
             }
 
             @Override
             protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
                 sockets.remove(this);
+                System.out.println("[stand-in] long connection closed (" + sockets.size() + " open)");
             }
 
             @Override
@@ -291,8 +294,12 @@ public class StandInServer extends NanoWSD {
                 call.fileNames.put(entry.getKey(), call.params.remove(entry.getKey()));
             }
             Object reply = dispatch(call);
-            if (reply instanceof Response) return (Response) reply;
-            System.out.println("[stand-in] " + call.method + " " + route + " " + call.params + " -> " + JSON.toJSONString(reply));
+            String request = "[stand-in] " + call.method + " " + route + " " + call.params + (call.files.isEmpty() ? "" : " files " + call.fileNames);
+            if (reply instanceof Response) {
+                System.out.println(request + " -> " + ((Response) reply).getStatus().getRequestStatus() + " " + ((Response) reply).getMimeType());
+                return (Response) reply;
+            }
+            System.out.println(request + " -> " + JSON.toJSONString(reply));
             return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", JSON.toJSONString(reply));
         } catch (Exception e) {
             e.printStackTrace();

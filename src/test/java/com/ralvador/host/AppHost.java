@@ -7,11 +7,17 @@ import android.app.Application;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.*;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.ralvador.server.AppApi;
 import com.ralvador.server.StandInServer;
+import com.ralvador.server.UserApi;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -32,11 +42,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.*;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
@@ -56,18 +69,29 @@ import java.util.concurrent.Executors;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
 
+    /** started in Robolectric's sandbox, where the steps reach it as the server's operator */
+    private static StandInServer server;
+
     public static void main(String[] args) throws Exception {
-        StandInServer server = StandInServer.startOn(0);
-        // the one setting that points the app at the stand-in server, set before the application is created
-        System.setProperty("sport.server", server.baseUrl());
-        System.out.println("stand-in server: " + server.baseUrl());
         int rc = 0;
         for (Failure f : new JUnitCore().run(AppHost.class).getFailures()) {
             System.out.println(f.getTrace());
             rc = 1;
         }
-        server.stop();
         System.exit(rc);
+    }
+
+    @BeforeClass
+    public static void serve() throws IOException {
+        server = StandInServer.startOn(0);
+        // the one setting that points the app at the stand-in server, set before the application is created
+        System.setProperty("sport.server", server.baseUrl());
+        System.out.println("stand-in server: " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServing() {
+        server.stop();
     }
 
     /** An activity on the back stack and who started it for which result. */
@@ -82,6 +106,8 @@ public class AppHost {
     private Application app;
     private int step;
     private int toasts;
+    /** the gallery's pictures that the next picks answer with */
+    private final Deque<Uri> picks = new ArrayDeque<>();
     /** the thread a WebView calls its JavaScript interfaces on */
     private final ExecutorService javaBridge = Executors.newSingleThreadExecutor(r -> new Thread(r, "JavaBridge"));
 
@@ -95,6 +121,10 @@ public class AppHost {
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setDownsampleEnabled(true).experiment().setNativeCodeDisabled(true).build());
         out("application: " + app.getClass().getName());
+        // the phone has WeChat installed (its intents are not followed; billing answers unpaid)
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
         File screens = new File("target/screens");
         screens.mkdirs();
         for (File f : screens.listFiles()) f.delete();
@@ -145,7 +175,7 @@ public class AppHost {
     private String perform(String verb, String rest) throws Exception {
         String[] a = rest.split("\\s+", 2);
         String arg = a.length > 1 ? a[1] : "";
-        View v = verb.matches("click|type|row") ? find(verb.equals("click") ? rest : a[0]) : null;
+        View v = verb.matches("click|type|row|enter") ? find(verb.matches("click|enter") ? rest : a[0]) : null;
         switch (verb) {
             case "click":
                 if (v == null) return "not on screen: " + rest;
@@ -158,6 +188,26 @@ public class AppHost {
                 return null;
             case "row":
                 return row(v, Integer.parseInt(arg)) ? null : "no such list row on screen: " + rest;
+            case "enter":
+                // the keyboard's action key sends the field's imeOptions action
+                if (!(v instanceof TextView)) return "no such field on screen: " + rest;
+                ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                return null;
+            case "pick":
+                return new File(rest).isFile() ? gallery(new File(rest)) : "no such picture file: " + rest;
+            case "link":
+                return link(rest) ? null : "no WebView on screen";
+            case "start": {
+                // as "am start -n <class> --es key value ..." would
+                Intent intent = new Intent().setClassName(app, a[0]);
+                for (String kv : arg.split("\\s+")) {
+                    if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
+                launch(intent, -1);
+                return null;
+            }
+            case "server":
+                return operate(rest.split("\\s+"));
             case "back": {
                 View top = null;
                 for (View w : windows()) top = top == null || flag(w, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? w : top;
@@ -175,9 +225,53 @@ public class AppHost {
                 return jsi(a[0], m[0], m.length > 1 ? m[1] : "") ? null : "no such JavaScript interface on screen: " + rest;
             }
             default:
-                return "steps: click <id|text> | type <id|hint> <text> | row <list-id> <n> | back | js <handler> <json>"
-                        + " | jsi <name> <method> <args> | wait <ms> | quit";
+                return "steps: click <id|text> | type <id|hint> <text> | row <list-id> <n> | enter <id|hint> | back"
+                        + " | pick <image file> | link <url> | start <activity class> [key=value ...] | js <handler> <json>"
+                        + " | jsi <name> <method> <args> | server [release <versionCode> | review <phone> pass|reject]"
+                        + " | wait <ms> | quit";
         }
+    }
+
+    /** Puts the picture in the phone's media store (its _data column: the store's file of it) for the next pick. */
+    private String gallery(File file) throws IOException {
+        ContentResolver media = app.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
+        Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream o = media.openOutputStream(uri)) {
+            Files.copy(file.toPath(), o);
+        }
+        picks.add(uri);
+        return null;
+    }
+
+    /** The server's operator: publishes a release or reviews a real-name submission; prints the open long connections. */
+    private static String operate(String[] w) {
+        if (w[0].equals("release") && w.length == 2 && w[1].matches("\\d+")) {
+            server.area(AppApi.class).release(Integer.parseInt(w[1]), w[1] + ".0");
+        } else if (w[0].equals("review") && w.length == 3 && w[2].matches("pass|reject")) {
+            server.area(UserApi.class).review(w[1], w[2].equals("pass"));
+            out("real-name check of " + w[1] + ": " + new String[]{"not submitted", "in review", "verified", "rejected"}[server.accountForPhone(w[1]).is_verify]);
+        } else if (!w[0].isEmpty()) {
+            return "server: release <versionCode> | review <phone> pass|reject";
+        }
+        out("stand-in server: " + server.openConnections() + " long connection(s) open");
+        return null;
+    }
+
+    /** The shown WebView navigates as a tapped link does: its client may take the URL over, else the page loads it. */
+    private boolean link(String url) {
+        List<WebView> webs = new ArrayList<>();
+        for (View r : windows()) collect(r, WebView.class, webs);
+        if (webs.isEmpty()) return false;
+        WebView w = webs.get(webs.size() - 1);
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, x) -> m.getName().equals("getUrl") ? Uri.parse(url) : m.getName().equals("getMethod") ? "GET"
+                        : m.getReturnType() == boolean.class ? (Object) !m.getName().equals("isRedirect") : Collections.emptyMap());
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(w, tap)) w.loadUrl(url);
+        return true;
     }
 
     /** Scrolls a RecyclerView or ListView to the row and taps it. */
@@ -333,6 +427,23 @@ public class AppHost {
     private void launch(Intent intent, int request) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             grant(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), request);
+            return;
+        }
+        if (Intent.ACTION_PICK.equals(intent.getAction()) && !picks.isEmpty()) {
+            // the gallery: the user picks the picture
+            out("picked from the gallery: " + picks.peek());
+            shadowOf(top().a).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(picks.remove()));
+            return;
+        }
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+            // the system's overlay settings, answered "allow"; the asker is back when the user returns
+            Entry asker = top();
+            asker.c.pause().stop();
+            ShadowSettings.setCanDrawOverlays(true);
+            out("overlay permission granted");
+            asker.c.restart();
+            if (request >= 0) shadowOf(asker.a).callOnActivityResult(request, Activity.RESULT_CANCELED, null);
+            asker.c.resume();
             return;
         }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
