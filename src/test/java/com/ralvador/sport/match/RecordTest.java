@@ -35,6 +35,7 @@ import com.ralvador.server.PayApi;
 import com.ralvador.framework.socket.SocketListener;
 import com.ralvador.framework.socket.WebSocketManager;
 import com.ralvador.framework.utils.UnifyImageView;
+import com.ralvador.library.perseus.Perseus;
 import com.ralvador.sport.base.config.ApiUrls;
 import com.ralvador.sport.base.share.ShareDialog;
 import com.ralvador.sport.base.util.SpUtils;
@@ -92,8 +93,10 @@ public class RecordTest extends MatchTestBase {
         return controller.get();
     }
 
+    /** The replies still on their way arrive in this test, then its screens close (none is left to hear the next). */
     @After
     public void closeTheScreens() {
+        quiet();
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
     }
 
@@ -102,11 +105,11 @@ public class RecordTest extends MatchTestBase {
     }
 
     /** the home list fromRow opened last */
-    static RecyclerView rows;
+    RecyclerView rows;
 
     /** What a match row's camera dialog starts with the button given. */
-    static Intent fromRow(int button) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    Intent fromRow(int button) {
+        FragmentActivity host = start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchListFragment(0)).commitNow();
         RecyclerView list = rows = host.findViewById(R.id.my_match_list);
         waitFor(() -> list.getChildCount() > 0);
@@ -181,12 +184,20 @@ public class RecordTest extends MatchTestBase {
 
     static int traffic;
 
-    /** Lets the clock run; the stream moves 400 KB a second unless the network is down. */
+    /** Lets the clock run; the stream moves 400 KB a second unless the network is down. The polls it set off are
+     *  answered before the next step (a reply arriving after a later one would bring an earlier phase back). */
     static void advance(int seconds, boolean network) {
         for (int i = 0; i < seconds; i++) {
             if (network) ShadowTrafficStats.setTotalTxBytes(traffic += 400 * 1024);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
+        quiet();
+    }
+
+    /** Waits until every request has its reply delivered. */
+    static void quiet() {
+        okhttp3.Dispatcher calls = Perseus.Companion.getInstance().getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Taps a row of the latest window's list. */
