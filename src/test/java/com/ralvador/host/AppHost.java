@@ -121,9 +121,16 @@ public class AppHost {
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setDownsampleEnabled(true).experiment().setNativeCodeDisabled(true).build());
         out("application: " + app.getClass().getName());
-        // the phone has WeChat installed (its intents are not followed; billing answers unpaid)
+        // the phone has WeChat installed, signed as WeChat's SDK checks and with the pay entry its SDK opens (another
+        // app's screen, not followed; WeChat Pay answers unpaid)
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntryActivity");
+        weChat.signatures = new Signature[]{new Signature(ReflectionHelpers.<String>getStaticField(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(app.getPackageManager()).installPackage(weChat);
         File screens = new File("target/screens");
         screens.mkdirs();
@@ -429,27 +436,28 @@ public class AppHost {
             grant(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), request);
             return;
         }
-        if (Intent.ACTION_PICK.equals(intent.getAction()) && !picks.isEmpty()) {
-            // the gallery: the user picks the picture
-            out("picked from the gallery: " + picks.peek());
-            shadowOf(top().a).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(picks.remove()));
-            return;
-        }
-        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
-            // the system's overlay settings, answered "allow"; the asker is back when the user returns
-            Entry asker = top();
-            asker.c.pause().stop();
-            ShadowSettings.setCanDrawOverlays(true);
-            out("overlay permission granted");
-            asker.c.restart();
-            if (request >= 0) shadowOf(asker.a).callOnActivityResult(request, Activity.RESULT_CANCELED, null);
-            asker.c.resume();
-            return;
-        }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
-            out("not followed (another app's): " + intent);
-            if (request >= 0) shadowOf(top().a).callOnActivityResult(request, Activity.RESULT_CANCELED, null);
+            int result = Activity.RESULT_CANCELED;
+            Intent data = null;
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+                // the system's overlay settings, answered "allow"
+                ShadowSettings.setCanDrawOverlays(true);
+                out("overlay permission granted");
+            } else if (Intent.ACTION_PICK.equals(intent.getAction()) && !picks.isEmpty()) {
+                // the gallery: the user picks the picture
+                result = Activity.RESULT_OK;
+                data = new Intent().setData(picks.remove());
+                out("picked from the gallery: " + data.getData());
+            } else {
+                out("not followed (another app's): " + intent);
+            }
+            // another app's screen covers the caller, and the user comes straight back from it
+            Entry caller = top();
+            caller.c.pause().stop();
+            caller.c.restart();
+            if (request >= 0) shadowOf(caller.a).callOnActivityResult(request, result, data);
+            caller.c.resume();
             return;
         }
         ActivityInfo ai = ri.activityInfo;
