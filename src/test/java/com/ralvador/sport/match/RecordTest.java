@@ -215,11 +215,12 @@ public class RecordTest extends MatchTestBase {
         return activity.getSupportFragmentManager().findFragmentById(container).getView();
     }
 
-    /** Taps start (the slot is bound) and waits for the control overlay with the match loaded. */
+    /** Taps start (the slot is bound) and waits for the control overlay with the match loaded and every reply in. */
     static void goLive(RecordActivity activity) {
         activity.findViewById(R.id.live_start).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.video_event_container) != null
                 && texts(liveFragmentView(activity, R.id.video_event_container)).contains("|蓝队|"));
+        quiet();
     }
 
     @Test
