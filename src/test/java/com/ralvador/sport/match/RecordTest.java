@@ -17,8 +17,10 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -52,6 +54,7 @@ import com.ralvador.sport.match.record.view.MoreCameraActivity;
 import com.ralvador.sport.match.record.view.RecordActivity;
 import com.ralvador.sport.match.record.view.RecordEndActivity;
 import com.ralvador.sport.match.record.view.SelectOtgCameraModelActivity;
+import com.ralvador.sport.match.viewmodel.MatchListViewModel;
 
 import com.youngwu.live.UVCPublisher;
 
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -93,11 +97,15 @@ public class RecordTest extends MatchTestBase {
         return controller.get();
     }
 
-    /** The replies still on their way arrive in this test, then its screens close (none is left to hear the next). */
+    /** The replies still on their way arrive in this test, then its screens close and their windows go (an image
+     *  still loading would otherwise lay one out in the next test's start). */
     @After
     public void closeTheScreens() {
         quiet();
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        for (View root : new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            WindowManagerGlobal.getInstance().removeView(root, true);
+        }
     }
 
     MatchApi.Match match() {
@@ -105,13 +113,13 @@ public class RecordTest extends MatchTestBase {
     }
 
     /** the home list fromRow opened last */
-    RecyclerView rows;
+    MatchListFragment homeList;
 
     /** What a match row's camera dialog starts with the button given. */
     Intent fromRow(int button) {
         FragmentActivity host = start(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchListFragment(0)).commitNow();
-        RecyclerView list = rows = host.findViewById(R.id.my_match_list);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homeList = new MatchListFragment(0)).commitNow();
+        RecyclerView list = host.findViewById(R.id.my_match_list);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         latestDialog().findViewById(button).performClick();
@@ -141,12 +149,12 @@ public class RecordTest extends MatchTestBase {
         return start(RecordActivity.class, intent);
     }
 
-    /** Confirms the next phase (or the end) in its dialog. */
+    /** Confirms the next phase (or the end) in its dialog; the replies it sets off arrive. */
     static void confirm(View button, String question) {
         button.performClick();
         assertTrue(texts(latestDialog().getWindow().getDecorView()), texts(latestDialog().getWindow().getDecorView()).contains(question));
         latestDialog().findViewById(R.id.end_match_sure).performClick();
-        idle();
+        quiet();
     }
 
     /** Taps a row of the latest drop-down (team, player, colour). */
@@ -194,10 +202,10 @@ public class RecordTest extends MatchTestBase {
         quiet();
     }
 
-    /** Waits until every request has its reply delivered. */
+    /** Waits until every request has its reply delivered, and the requests those replies set off theirs. */
     static void quiet() {
         okhttp3.Dispatcher calls = Perseus.Companion.getInstance().getClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Taps a row of the latest window's list. */
@@ -718,10 +726,13 @@ public class RecordTest extends MatchTestBase {
         long refetched = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > refetched);
         assertFalse(dot.isFinishing());
+        MatchListViewModel homeModel = field(homeList, "viewModel");
+        Object listed = homeModel.getMatchesByType().getValue();
         confirm(dot.findViewById(R.id.create_video_tv), "确定结束打点吗？");
         waitFor(() -> match.liveStatus == 3);
         assertTrue(dot.isFinishing());
-        waitFor(() -> rows.getVisibility() == View.GONE); // the home list has let it go
+        // the home list reloads (its request goes out with the end's, so either may reach the server first)
+        waitFor(() -> homeModel.getMatchesByType().getValue() != listed);
         Activity end = start(RecordEndActivity.class, nextStarted());
         assertTrue(screen(end), screen(end).contains("直播结束|1|进球|2|精彩瞬间|"));
 
