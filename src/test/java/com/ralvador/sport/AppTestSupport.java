@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,14 +17,18 @@ import com.ralvador.sport.base.R;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.base.util.SystemUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +61,19 @@ public abstract class AppTestSupport {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void windowsGo() {
+        removeWindows();
+    }
+
+    /** Takes down the test's windows: a view it left waiting to be laid out would be laid out in the next test's
+     *  start, before that test has an application. */
+    public static void removeWindows() {
+        for (View root : new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            WindowManagerGlobal.getInstance().removeView(root, true);
+        }
     }
 
     /** Logs a user in as the app keeps it: token, login status, request headers. */

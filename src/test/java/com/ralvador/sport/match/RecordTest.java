@@ -20,7 +20,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -66,7 +65,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTrafficStats;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -97,15 +95,11 @@ public class RecordTest extends MatchTestBase {
         return controller.get();
     }
 
-    /** The replies still on their way arrive in this test, then its screens close and their windows go (an image
-     *  still loading would otherwise lay one out in the next test's start). */
+    /** The replies still on their way arrive in this test, then its screens close (none is left to hear the next). */
     @After
     public void closeTheScreens() {
         quiet();
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        for (View root : new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
-            WindowManagerGlobal.getInstance().removeView(root, true);
-        }
     }
 
     MatchApi.Match match() {

@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.ralvador.sport.AppTestSupport;
 import com.renrebex.video.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ public class CoverAssistViewTest {
     private final List<String> requests = new ArrayList<>();
     private Activity activity;
     private CoverAssistView assistView;
+
+    @After
+    public void windowsGo() {
+        AppTestSupport.removeWindows();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -40,12 +40,14 @@ import com.android.dongqiudi.library.utils.DqdConstants;
 import com.android.dongqiudi.library.view.FloatBallHelper;
 import com.ralvador.server.SdkApi;
 import com.ralvador.server.StandInServer;
+import com.ralvador.sport.AppTestSupport;
 import com.ralvador.sport.dqdsport.dqdapi.DqdEntryActivity;
 import com.ralvador.sport.dqdsport.sdkdemo.SdkDemoActivity;
 import com.ralvador.sport.dqdsport.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +86,11 @@ public class SdkLoginTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void windowsGo() {
+        AppTestSupport.removeWindows();
     }
 
     @Before

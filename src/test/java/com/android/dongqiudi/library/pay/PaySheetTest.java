@@ -21,7 +21,9 @@ import com.android.dongqiudi.library.pay.activity.PayActivity;
 import com.android.dongqiudi.library.utils.SpUtils;
 import com.ralvador.server.SdkApi;
 import com.ralvador.server.StandInServer;
+import com.ralvador.sport.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +59,11 @@ public class PaySheetTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void windowsGo() {
+        AppTestSupport.removeWindows();
     }
 
     @Before
