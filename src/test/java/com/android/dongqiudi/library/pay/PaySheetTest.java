@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,7 +112,8 @@ public class PaySheetTest {
     }
 
     SdkApi.Order awaitOrder(int count) throws InterruptedException {
-        await(() -> sdk.orders.size() == count);
+        // the server has the order, and the sheet its reply (its progress dialog closes)
+        await(() -> sdk.orders.size() == count && !ShadowDialog.getLatestDialog().isShowing());
         SdkApi.Order newest = null;
         for (SdkApi.Order order : sdk.orders.values()) {
             if (newest == null || order.orderNo.compareTo(newest.orderNo) > 0) newest = order;
