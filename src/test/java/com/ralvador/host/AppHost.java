@@ -522,23 +522,29 @@ public class AppHost {
         e.c.destroy();
         // its windows go with it, dialogs and popups it left open too
         for (View v : roots()) {
-            Context c = v.getContext();
-            while (c instanceof ContextWrapper && c != e.a) c = ((ContextWrapper) c).getBaseContext();
-            if (c == e.a || v == e.a.getWindow().getDecorView()) e.a.getWindowManager().removeViewImmediate(v);
+            if (belongs(v, e.a) || v == e.a.getWindow().getDecorView()) e.a.getWindowManager().removeViewImmediate(v);
         }
+    }
+
+    private static boolean belongs(View root, Activity a) {
+        Context c = root.getContext();
+        while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+        return c == a;
     }
 
     private static List<View> roots() {
         return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
     }
 
-    /** The current activity's window and, above it, the dialogs and popups shown since. */
+    /** The current activity's window and, above it, its own dialogs (also those shown before its window, from
+     *  onCreate) and the dialogs and popups shown since. */
     private List<View> windows() {
         List<View> all = roots();
         View decor = top().a.getWindow().getDecorView();
         List<View> ws = new ArrayList<>(Collections.singletonList(decor));
-        for (View v : all.subList(all.indexOf(decor) + 1, all.size())) {
-            if (v.getVisibility() == View.VISIBLE && !(owner(v) instanceof Activity)) ws.add(v);
+        for (View v : all) {
+            boolean above = all.indexOf(v) > all.indexOf(decor) || belongs(v, top().a);
+            if (v != decor && above && v.getVisibility() == View.VISIBLE && !(owner(v) instanceof Activity)) ws.add(v);
         }
         return ws;
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,18 +18,52 @@ import com.ralvador.library.perseus.Perseus;
 import com.ralvador.server.UserApi;
 import com.ralvador.sport.base.util.SpUtils;
 import com.ralvador.sport.user.login.LoginJsInterface;
+import com.ralvador.sport.dqdsport.MainActivity;
 import com.ralvador.sport.user.view.LoginActivity;
+import com.ralvador.sport.user.view.PrivatePolicyDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class LoginTest extends UserTestSupport {
 
+    /** A returning user, who agreed to the policy before. */
     private LoginActivity open() {
+        SpUtils.getInstance().putBoolean("private_policy_allow", true);
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** A new install meets the policy over the login screen the launcher opens: 不同意 leaves, 同意 is kept. */
+    @Test
+    public void policyConsentAtFirstStart() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] login = new Intent[1];
+        waitFor(() -> (login[0] = nextStarted()) != null && login[0].getComponent().getClassName().equals(LoginActivity.class.getName()));
+        home.pause().stop().destroy();
+
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class, login[0]).setup().get();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy instanceof PrivatePolicyDialog && policy.isShowing());
+        policy.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(refused.isFinishing());
+        assertFalse(SpUtils.getInstance().getBoolean("private_policy_allow"));
+
+        LoginActivity agreed = Robolectric.buildActivity(LoginActivity.class, login[0]).setup().get();
+        policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        policy.findViewById(R.id.tv_agree).performClick();
+        assertFalse(policy.isShowing());
+        assertFalse(agreed.isFinishing());
+        assertTrue(SpUtils.getInstance().getBoolean("private_policy_allow"));
+        sendCode(agreed, "13800000004");
+
+        Robolectric.buildActivity(LoginActivity.class, login[0]).setup();
+        assertEquals(policy, ShadowDialog.getLatestDialog());
     }
 
     /** The send button opens the captcha page; its bridge call sends the code. */

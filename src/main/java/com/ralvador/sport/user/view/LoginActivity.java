@@ -296,6 +296,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mContext = this;
         viewModel = new UserLoginViewModel();
         initView();
+        // A new install agrees to the policy before it logs in; disagreeing leaves the app.
+        if (!SpUtils.getInstance().getBoolean("private_policy_allow")) {
+            PrivatePolicyDialog policyDialog = new PrivatePolicyDialog(this);
+            policyDialog.setAgreePolicyListener(new AgreePolicyListener() {
+                @Override
+                public void onAgree() {
+                }
+
+                @Override
+                public void cancel() {
+                    finish();
+                }
+            });
+            policyDialog.show();
+        }
     }
 
     @Override
