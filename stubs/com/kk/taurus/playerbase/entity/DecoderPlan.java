@@ -6,12 +6,10 @@ public class DecoderPlan {
 
     private final int mIdNumber;
     private final String mClassPath;
-    private final String mDesc;
 
     public DecoderPlan(int idNumber, String classPath, String desc) {
         mIdNumber = idNumber;
         mClassPath = classPath;
-        mDesc = desc;
     }
 
     public int getIdNumber() {
@@ -20,10 +18,5 @@ public class DecoderPlan {
 
     public String getClassPath() {
         return mClassPath;
-    }
-
-    @Override
-    public String toString() {
-        return "id = " + mIdNumber + ", classPath = " + mClassPath + ", desc = " + mDesc;
     }
 }
