@@ -262,8 +262,8 @@ public class VideoPlayer extends BaseVideoPlayer {
         player.setEventAssistHandler(new com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler() {
             @Override
             public void requestSeek(com.kk.taurus.playerbase.assist.AssistPlay receiver, Bundle event) {
-                // 仅在 Activity 可用时分发事件
-                if (ActivityUtils.isActivityAlive(VideoPlayer.this.activityRef != null ? VideoPlayer.this.activityRef.get() : null)) {
+                // 未持有 Activity 引用或 Activity 可用时分发事件
+                if (VideoPlayer.this.activityRef == null || ActivityUtils.isActivityAlive(VideoPlayer.this.activityRef.get())) {
                     super.requestSeek(receiver, event);
                 }
             }
