@@ -124,6 +124,7 @@ public class NetRequest {
                     String str = response.body().string();
                     deliverDataSuccess(str, clazz, callBack);
                 } else {
+                    response.close();
                     deliverDataFailure(request, new IOException(""), callBack);
                 }
             }
@@ -178,6 +179,7 @@ public class NetRequest {
                     String str = response.body().string();
                     deliverDataSuccess(str, clazz, callBack);
                 } else {
+                    response.close();
                     deliverDataFailure(request, new IOException(""), callBack);
                 }
             }
