@@ -331,4 +331,17 @@ public class SetNewPhoneNumberActivity extends BaseActivity implements View.OnCl
             task = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        super.onDestroy();
+    }
 }
