@@ -281,4 +281,17 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             task = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        super.onDestroy();
+    }
 }
