@@ -45,7 +45,7 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
     private UserInfoModel model;
     private int mLoginType;
     /**
-     * Cancelled and set to null when the countdown ends or the screen finishes. requestSuccess
+     * Cancelled and set to null when the countdown ends or the screen finishes or is destroyed. requestSuccess
      * builds a new one because a cancelled Timer cannot schedule again.
      */
     private Timer timer = new Timer();
@@ -272,6 +272,19 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
