@@ -382,6 +382,21 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if(task != null){
+            task.cancel();
+            task = null;
+        }
+
+        if(timer != null){
+            timer.cancel();
+            timer = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
