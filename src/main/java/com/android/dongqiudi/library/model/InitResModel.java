@@ -42,14 +42,22 @@ public class InitResModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
         dest.writeString(this.message);
+        dest.writeByte(this.data != null ? (byte) 1 : (byte) 0);
+        if (this.data != null) {
+            dest.writeString(this.data.scheme);
+        }
     }
 
     /**
-     * Reads code, then message, the same order writeToParcel uses.
+     * Reads code, then message, then data, the same order writeToParcel uses.
      */
     protected InitResModel(Parcel in) {
         this.code = in.readInt();
         this.message = in.readString();
+        if (in.readByte() != 0) {
+            this.data = new InitModel();
+            this.data.scheme = in.readString();
+        }
     }
 
     public static final Creator<InitResModel> CREATOR = new Creator<InitResModel>() {
