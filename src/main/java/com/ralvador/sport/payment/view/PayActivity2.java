@@ -255,13 +255,17 @@ public class PayActivity2 extends BaseActivity implements View.OnClickListener {
                     public void requestSuccess(CheckOrderModel checkOrderModel) {
                         dismissDialogOnUI();
                         if (null == checkOrderModel) {
-                            PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                            if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                                PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                            }
                             return;
                         }
                         if (checkOrderModel.data) {
                             finish();
-                            PayUtils.getDefault().geDqdPayCallBack().onSuccess(null);
-                        } else {
+                            if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                                PayUtils.getDefault().geDqdPayCallBack().onSuccess(null);
+                            }
+                        } else if (PayUtils.getDefault().geDqdPayCallBack() != null) {
                             PayUtils.getDefault().geDqdPayCallBack().onFail(null);
                         }
                     }
@@ -269,7 +273,9 @@ public class PayActivity2 extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void requestFailure(Request call, IOException e) {
                         dismissDialogOnUI();
-                        PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                        if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                            PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                        }
                     }
                 });
     }

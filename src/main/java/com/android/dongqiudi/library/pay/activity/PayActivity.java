@@ -270,20 +270,26 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         dismissDialogOnUI();
-                        PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                        if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                            PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                        }
                     }
 
                     @Override
                     public void requestSuccess(CheckOrderModel t) {
                         dismissDialogOnUI();
                         if (t == null) {
-                            PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                            if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                                PayUtils.getDefault().geDqdPayCallBack().onFail(null);
+                            }
                             return;
                         }
                         if (t.data) {
                             PayActivity.this.finish();
-                            PayUtils.getDefault().geDqdPayCallBack().onSuccess(null);
-                        } else {
+                            if (PayUtils.getDefault().geDqdPayCallBack() != null) {
+                                PayUtils.getDefault().geDqdPayCallBack().onSuccess(null);
+                            }
+                        } else if (PayUtils.getDefault().geDqdPayCallBack() != null) {
                             PayUtils.getDefault().geDqdPayCallBack().onFail(null);
                         }
                     }
