@@ -76,6 +76,12 @@ public class AliPayTask extends AsyncTask<String, String, String> {
                             mCallback.callback(AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_NET_ERROR);
                         }
 
+                    } else {
+                        //其他状态，结果未知，按处理中上报
+                        if(mCallback!=null) {
+                            mCallback.callback(AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_DEALING);
+                        }
+
                     }
 
                 }

@@ -36,6 +36,7 @@ public class AliPayTaskTest {
                 AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_FAILED,
                 AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_CANCELED,
                 AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_NET_ERROR,
-                AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_FAILED), codes);
+                AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_FAILED,
+                AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_DEALING), codes);
     }
 }
