@@ -119,6 +119,11 @@ public class WebViewRequestUtil {
                         if (callback != null) {
                             callback.callback(AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_CANCELED);
                         }
+                    } else {
+                        //其他结果按失败处理
+                        if (callback != null) {
+                            callback.callback(AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_FAILED);
+                        }
                     }
                 }
             });
