@@ -101,9 +101,11 @@ public class SdkUtils {
                 try {
                     // If several rows match, the id from the last row wins. An id of 0 means no
                     // match, and the original URI is kept.
-                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                        index = cur.getInt(index);
+                    if (cur != null) {
+                        for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                            index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                            index = cur.getInt(index);
+                        }
                     }
                     if (index != 0) {
                         Uri u = Uri.parse("content://media/external/images/media/" + index);
