@@ -12,7 +12,7 @@ public class SpUtils {
      * The singleton is built from the first Context passed in, and later contexts are ignored.
      * Because the constructor is public, separate instances can still exist.
      */
-    public static SpUtils instance;
+    public static volatile SpUtils instance;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
 
