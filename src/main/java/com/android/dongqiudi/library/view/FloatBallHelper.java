@@ -19,6 +19,8 @@ import com.android.dongqiudi.library.view.floatball.menu.FloatMenuCfg;
 import com.android.dongqiudi.library.view.floatball.menu.MenuItem;
 import com.android.dongqiudi.library.view.floatball.utils.DensityUtil;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 悬浮球
  */
@@ -34,6 +36,8 @@ public class FloatBallHelper {
     private FloatPermissionManager mFloatPermissionManager;
 
     private FloatBallManager mFloatballManager;
+
+    private WeakReference<Activity> mActivityRef;
 
     /**
      * show() and hide() do nothing while this is false. Callers must set it to true before show()
@@ -63,6 +67,8 @@ public class FloatBallHelper {
                 if (DQDSDKManager.getInstance().getInitModel() == null) return;
                 //closeMenu
                 mFloatballManager.closeMenu();
+                Activity activity = mActivityRef.get();
+                if (activity == null) return;
                 UserInfoModel userInfo = AppSharedPreferences.getUserInfo(activity);
                 if (null != userInfo) {
                     // Platform 1 opens the tourist user center and any other value opens the
@@ -88,13 +94,14 @@ public class FloatBallHelper {
     }
 
     /**
-     * Created once on the first call. The activity passed on later calls is ignored, and menu
-     * actions and permission requests keep using the first one.
+     * Created once on the first call. Menu actions and permission requests use the activity
+     * from the latest call, held weakly.
      */
     public static FloatBallHelper getInstance(Activity activity) {
         if (mInstance == null) {
             mInstance = new FloatBallHelper(activity);
         }
+        mInstance.mActivityRef = new WeakReference<Activity>(activity);
         return mInstance;
     }
 
@@ -106,8 +113,7 @@ public class FloatBallHelper {
         int menuItemSize = DensityUtil.dip2px(activity, 180);
         int menuItemPadding = DensityUtil.dip2px(activity, 40);
         FloatMenuCfg menuCfg = new FloatMenuCfg(menuItemSize, menuItemPadding);
-        // The manager gets the application context. The activity is held only by the menu items
-        // and the permission callback.
+        // The manager gets the application context. The activity is held only weakly.
         mFloatballManager = new FloatBallManager(activity.getApplicationContext(), ballCfg, menuCfg);
         // Both steps use mFloatballManager, so they must come after it is created.
         addFloatMenuItem(activity);
@@ -126,6 +132,8 @@ public class FloatBallHelper {
             @Override
             public boolean onRequestFloatBallPermission() {
                 //申请权限
+                Activity activity = mActivityRef.get();
+                if (activity == null) return false;
                 requestFloatBallPermission(activity);
                 // Returns true once the request has started, whether or not permission is granted.
                 return true;
