@@ -79,7 +79,7 @@ public class PayPasswordView extends EditText {
     }
 
     private void drawWeChatBorder(Canvas canvas) {
-        String psd = getPasswordString();
+        String psd = getText().toString();
         Rect rect = new Rect();
         for (int i = 0; i < maxCount; i++) {
             //先画矩形
