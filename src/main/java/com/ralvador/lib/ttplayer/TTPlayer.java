@@ -408,7 +408,12 @@ public class TTPlayer extends BaseInternalPlayer {
             this.startSeekPos = msc;
         }
         if (available()) {
+            boolean ready = getState() == 2 || getState() == 4 || getState() == 6;
             start();
+            if (ready && msc > 0) {
+                mMediaPlayer.seekTo(msc, mSeekCompletionListener);
+                startSeekPos = 0;
+            }
         }
     }
 
@@ -555,7 +560,11 @@ public class TTPlayer extends BaseInternalPlayer {
                                 }
                                 // Reopening goes back through setVID, which now prefers the token
                                 // the helper holds for this vid.
+                                int target = mTargetState;
                                 openVideo(mDataSource);
+                                if (mTargetState != -1) {
+                                    mTargetState = target;
+                                }
                             }
 
                             @Override
