@@ -85,7 +85,7 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) {
 
     /** 该url在为了缓存存在的时候使用，将参数一起作为key  */
     val cacheKey: String
-        get() = Cache.keyOf(rawUrl)
+        get() = Cache.keyOf(buildUrl())
 
     /** 内部使用生成Request，用以区分上传的时候拦截进度需要  */
     abstract fun buildRequest(requestBody: RequestBody?): Request.Builder
@@ -130,8 +130,8 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) {
     /** 添加Url，在执行之前必调  */
     fun setUrl(url: String): R {
         this.baseUrl = url
-        // rawUrl keeps the unmodified URL; buildUrl falls back to it and cacheKey is derived from
-        // it alone.
+        // rawUrl keeps the unmodified URL; buildUrl falls back to it, and cacheKey is derived from
+        // buildUrl.
         this.rawUrl = url
         return this as R
     }
