@@ -127,7 +127,7 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
         call?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                Logger.log("Perseus", "Rawcall ,requestAsync, onFailure:" + Unit)
+                Logger.log("Perseus", "Rawcall ,requestAsync, onFailure:" + e)
                 // Only socket timeouts are retried; with a limit of 2, the third timeout is
                 // delivered as an error.
                 if (e is SocketTimeoutException && getRetryCount() < request.retryCount) {
@@ -135,7 +135,9 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
                     if (isCancelledInternal) {
                         getCall()?.cancel()
                     } else {
-                        getCall()?.enqueue(this)
+                        val retryCall = call.clone()
+                        this@RequestCall.call = retryCall
+                        retryCall.enqueue(this)
                     }
                 } else if (!isCancelled()) {
                     val response = PerseusResponse.error<T>(null, null, e)
