@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SpUtils {
 
-    public static SpUtils instance = null;
+    public static volatile SpUtils instance = null;
 
     private static final String spName = "MatchInfo";
     private SharedPreferences sharedPreferences;
