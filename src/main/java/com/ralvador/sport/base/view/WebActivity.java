@@ -166,6 +166,15 @@ public class WebActivity extends BaseActivity {
         super.onResume();
     }
 
+    private boolean isTrustedUrl(String target) {
+        String base = TextUtils.isEmpty(url) && bannerModel != null ? bannerModel.url : url;
+        if (TextUtils.isEmpty(base) || TextUtils.isEmpty(target)) return false;
+        Uri b = Uri.parse(base);
+        Uri t = Uri.parse(target);
+        if (b.getHost() == null || !b.getHost().equalsIgnoreCase(t.getHost())) return false;
+        return "https".equalsIgnoreCase(t.getScheme()) || !"https".equalsIgnoreCase(b.getScheme());
+    }
+
     class BridgeWebClient extends BridgeWebViewClient {
         public BridgeWebClient(BridgeWebView webView) {
             super(webView);
@@ -194,7 +203,7 @@ public class WebActivity extends BaseActivity {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             if (Build.VERSION.SDK_INT >= 23) {
-                if (errorResponse.getStatusCode() != 200) {
+                if (request.isForMainFrame() && errorResponse.getStatusCode() != 200) {
                     binding.webTitleTextView.setText("访问错误");
                     isFailed = true;
                 }
@@ -228,8 +237,10 @@ public class WebActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 String token = SpUtils.getInstance().getToken();
                 String uuid = SpUtils.getInstance().getUUID();
-                map.put("Authorization", token);
-                map.put("UUID", uuid);
+                if (isTrustedUrl(url)) {
+                    map.put("Authorization", token);
+                    map.put("UUID", uuid);
+                }
                 view.loadUrl(url, map);
             } else if (!TextUtils.isEmpty(url) && url.startsWith("zhibojun://v3/sportsvideo")) {
                 String substring = url.substring("zhibojun://v3/sportsvideo".length());
