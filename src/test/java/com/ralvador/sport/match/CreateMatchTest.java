@@ -133,7 +133,7 @@ public class CreateMatchTest extends MatchTestBase {
             EditText keyword = search.findViewById(R.id.search_edit);
             keyword.setText("闪电队");
             keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitRows(search, R.id.search_result_list, 1).getChildAt(0).findViewById(R.id.create_tmp_team).performClick();
+            waitRows(search, R.id.search_result_list, 1).getChildAt(0).findViewById(R.id.content).performClick();
             waitFor(search::isFinishing);
             TeamEntity team = shadowOf(search).getResultIntent().getParcelableExtra("team");
             assertEquals("闪电队", team.name);

@@ -42,8 +42,8 @@ public class CreateTeamBinding extends CreateTeamBaseBinding {
     private CreateTeamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast throws ClassCastException if the view in that slot is of another type.
         super(bindingComponent, root, 0
-                , (TextView) bindings[2]
-                , (RelativeLayout) bindings[1]
+                , (TextView) bindings[1]
+                , (RelativeLayout) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
