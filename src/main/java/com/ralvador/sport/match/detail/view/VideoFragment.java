@@ -35,6 +35,18 @@ public class VideoFragment extends BaseFragment {
     private CoverAssistView mAssistView;
     private DataSource mDataSource;
 
+    private static final PlaybackListener FULLSCREEN_LISTENER = new PlaybackListener() {
+        @Override
+        public void onScreenSwitch() {
+            ARouter.getInstance().build("/match/fullscreen").navigation();
+        }
+
+        @Override
+        public void onBackClick() {
+
+        }
+    };
+
     /**
      * 视频宽
      */
@@ -91,17 +103,7 @@ public class VideoFragment extends BaseFragment {
         // because the full-screen activity installs its own. From here a screen switch opens
         // "/match/fullscreen", and back clicks do nothing.
         VideoPlayer.getInstance().updateGroupValue("controller_top_enable", false);
-        VideoPlayer.getInstance().setListener(new PlaybackListener() {
-            @Override
-            public void onScreenSwitch() {
-                ARouter.getInstance().build("/match/fullscreen").navigation();
-            }
-
-            @Override
-            public void onBackClick() {
-
-            }
-        });
+        VideoPlayer.getInstance().setListener(FULLSCREEN_LISTENER);
 
     }
 
