@@ -1,5 +1,7 @@
 package com.ralvador.sport.match.viewmodel;
 
+import android.net.Uri;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -21,7 +23,7 @@ public class TeamViewModel extends ViewModel {
     private MutableLiveData<List<TeamEntity>> teams = new MutableLiveData<>();
 
     public void createTeam(String teamName, String teamLogo, String teamPlace) {
-        String requestUrl = ApiUrls.host + ApiUrls.addTeamUrl + "?name=" + teamName + "&type=0&logo="+teamLogo+"&place=" + teamPlace;
+        String requestUrl = ApiUrls.host + ApiUrls.addTeamUrl + "?name=" + Uri.encode(teamName) + "&type=0&logo="+Uri.encode(teamLogo)+"&place=" + Uri.encode(teamPlace);
         Perseus.Companion.request(requestUrl)
                 .enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
                 }) {

@@ -1,5 +1,7 @@
 package com.ralvador.sport.match.g.viewmodel;
 
+import android.net.Uri;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -331,8 +333,8 @@ public class MatchRecordRepository {
      * 添加临时比赛，成功后校验是否可以开播
      */
     public void requestAddTempMatch(String myHome, String otherHome, int homeColor, int awayColor) {
-        // myHome and otherHome go into the query as given.
-        String url = ApiUrls.host + ApiUrls.addMatchTempUrl + "?myhome=" + myHome + "&otherhome=" + otherHome;
+        // myHome and otherHome are encoded before they go into the query.
+        String url = ApiUrls.host + ApiUrls.addMatchTempUrl + "?myhome=" + Uri.encode(myHome) + "&otherhome=" + Uri.encode(otherHome);
         Logger.d(tag, "requestAddTempMatch  url= " + url);
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<String>>(new TypeReference<ResponseWrapper<String>>() {
 
