@@ -69,19 +69,23 @@ public class EditTeamActivity extends BaseActivity {
         // Cancelled picks and other request codes are ignored. Any exception in the query block,
         // including a null cursor, is shown as a toast instead of ending the activity.
         if (requestCode == IMAGE && resultCode == RESULT_OK && null != data) {
+            Cursor cursor = null;
             try {
                 Uri selectedImageUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
+                cursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
                 cursor.moveToFirst();
                 int uploadIndex = cursor.getColumnIndex(proj[0]);
                 String uploadImagePath = cursor.getString(uploadIndex);
                 Uri uri = Uri.parse("file://" + uploadImagePath);
                 binding.teamLogo.setImageURI(uri);
-                cursor.close();
                 appViewModel.uploadPics(Collections.singletonList(new File(uploadImagePath)));
             } catch (Exception e) {
                 ToastHelper.show(e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
