@@ -80,6 +80,7 @@ public class MatchListViewModel extends ViewModel {
                         super.onFailure(perseusResponse);
 
                         ToastHelper.show("");
+                        matchesByUrl.postValue(null);
                     }
 
                     @Override
@@ -95,6 +96,7 @@ public class MatchListViewModel extends ViewModel {
 
                         } else {
                             ToastHelper.show("");
+                            matchesByUrl.postValue(null);
                         }
                     }
                 });

@@ -51,6 +51,8 @@ public class MatchListFragment extends BaseFragment {
 
     private String nextUrl;
 
+    private boolean isLoadingMore;
+
     private List<MatchListEntity> matchListEntityList = new ArrayList<>();
 
     public MatchListFragment() {
@@ -90,10 +92,14 @@ public class MatchListFragment extends BaseFragment {
      * requested.
      */
     private void loadMore() {
+        if (isLoadingMore) {
+            return;
+        }
         if (TextUtils.isEmpty(nextUrl)) {
             mBinding.loadMoreBar.setVisibility(View.GONE);
         } else {
             mBinding.loadMoreBar.setVisibility(View.VISIBLE);
+            isLoadingMore = true;
             viewModel.loadMatchesByUrl(nextUrl);
         }
     }
@@ -146,6 +152,7 @@ public class MatchListFragment extends BaseFragment {
                     matchListAdapter.setMatches(matchListEntityList);
                     matchListAdapter.notifyDataSetChanged();
                 }
+                isLoadingMore = false;
                 mBinding.loadMoreBar.setVisibility(View.GONE);
             }
         });
