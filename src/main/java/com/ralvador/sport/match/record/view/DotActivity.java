@@ -92,7 +92,9 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     mBinding.teamAIcon.setImageResource(ClothesResources.clothesDrawables[position]);
                     SpUtils.getInstance().saveHomeClothesColor(matchId, position);
-                    mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[position]);
+                    if (commitResponse != null && TextUtils.equals(commitResponse.team, "home")) {
+                        mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[position]);
+                    }
                 }
             } else {
                 // Same rule for the away kit against the saved home kit.
@@ -101,7 +103,9 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     mBinding.teamBIcon.setImageResource(ClothesResources.clothesDrawables[position]);
                     SpUtils.getInstance().saveAwayClothesColor(matchId, position);
-                    mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[position]);
+                    if (commitResponse != null && !TextUtils.equals(commitResponse.team, "home")) {
+                        mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[position]);
+                    }
                 }
             }
         }
