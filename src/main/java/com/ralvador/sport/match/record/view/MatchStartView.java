@@ -250,8 +250,8 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Live-mode setup. Restored colours only go into the image views and canStartCount; the
-     * homeColor and awayColor here are locals, not the fields.
+     * Live-mode setup. Restored colours go into the image views, canStartCount and the
+     * homeColor and awayColor fields.
      */
     public void setData(MatchListEntity entity, MatchRecordRepository recordViewModel, int matchLevel) {
 
@@ -280,12 +280,14 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
 
             if (homeColor != -1) {
                 team_a_iv.setImageResource(ClothesResources.clothesDrawables[homeColor]);
+                this.homeColor = homeColor;
                 canStartCount++;
                 team_a_iv.setClickable(false);
             }
 
             if (awayColor != -1) {
                 team_b_iv.setImageResource(ClothesResources.clothesDrawables[awayColor]);
+                this.awayColor = awayColor;
                 canStartCount++;
                 team_b_iv.setClickable(false);
             }
@@ -352,12 +354,14 @@ public class MatchStartView extends RelativeLayout implements View.OnClickListen
 
             if (homeColor != -1) {
                 team_a_iv.setImageResource(ClothesResources.clothesDrawables[homeColor]);
+                this.homeColor = homeColor;
                 canStartCount++;
                 team_a_iv.setClickable(false);
             }
 
             if (awayColor != -1) {
                 team_b_iv.setImageResource(ClothesResources.clothesDrawables[awayColor]);
+                this.awayColor = awayColor;
                 canStartCount++;
                 team_b_iv.setClickable(false);
             }
