@@ -378,11 +378,13 @@ public class UvcCameraLiveFragment extends BaseFragment {
         super.onResume();
         mBinding.cameraView.onResume();
         if (isPause) {
+            usbMonitor.register();
             publisher.resumePublish();
             isPause = false;
         }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Each time update sets the watermark clock and sends a fresh capture to the publisher.
+        MatchTimerViewModel.getInstance().getTimeLiveData().removeObservers(this);
         MatchTimerViewModel.getInstance().getTimeLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
