@@ -374,8 +374,8 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureEndMatch() {
-                MatchTimerViewModel.getInstance().reset();
                 String text = MatchTimerViewModel.getInstance().getShortTime();
+                MatchTimerViewModel.getInstance().reset();
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "end", "", 0);
                 // The end flag is stored locally, so onResume keeps the controls disabled for this
@@ -637,7 +637,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             // Home and away must wear different kit colours. A pick equal to the other team's
             // stored index is rejected, and nothing is saved.
             if ("home".equals(team)) {
-                if (pos == SpUtils.getInstance().getAwayClothesColor(matchId)) {
+                if (pos == (SpUtils.getInstance().getAwayClothesColor(matchId) != -1 ? SpUtils.getInstance().getAwayClothesColor(matchId) : 1)) {
                     ToastHelper.show("请选择不同颜色的队服");
                 } else {
                     // The chosen index is stored per matchId, so setTeamIcon and setFirstEventData
@@ -647,7 +647,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                     mBinding.teamASuperMomentIcon.setImageResource(ClothesResources.clothesDrawables[pos]);
                 }
             } else {
-                if (pos == SpUtils.getInstance().getHomeClothesColor(matchId)) {
+                if (pos == (SpUtils.getInstance().getHomeClothesColor(matchId) != -1 ? SpUtils.getInstance().getHomeClothesColor(matchId) : 0)) {
                     ToastHelper.show("请选择不同颜色的队服");
                 } else {
                     mBinding.teamBGoalLayout.setImageResource(ClothesResources.clothesDrawables[pos]);
