@@ -394,6 +394,10 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimerUtils != null) {
+            mTimerUtils.cancel();
+            mTimerUtils = null;
+        }
         // The stream is stopped before the view's resources are released.
         mBinding.cameraLivingView.stop();
         mBinding.cameraLivingView.release();
@@ -403,6 +407,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        MatchTimerViewModel.getInstance().getTimeLiveData().removeObservers(this);
         MatchTimerViewModel.getInstance().getTimeLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
@@ -465,6 +470,9 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
                 mVideoConfiguration = VideoLiveFragment.this.videoBuilder.build();
                 mBinding.cameraLivingView.setVideoConfiguration(mVideoConfiguration);
+                mRtmpSender.setVideoParams(1920, 1080);
+                waterWidth = 1920;
+                waterHeight = 1080;
 
                 // The stopped stream is published again.
                 isRecording = false;
@@ -489,6 +497,8 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
         mRtmpSender.setVideoParams(width, height);
         mRtmpSender.setAudioParams(44100, 16, false);
+        waterWidth = width;
+        waterHeight = height;
         //当前的比特率
         mCurrentBps = mVideoConfiguration.maxBps;
         mBinding.cameraLivingView.setVideoBps(maxBps);
