@@ -436,8 +436,8 @@ public class WatermarkView extends RelativeLayout {
             return;
         }
 
-        if (response == null || response.team_line == null) {
-            content_view.setVisibility(GONE);
+        if (response == null || response.match_events == null) {
+            goal_view.setVisibility(GONE);
             return;
         }
 
