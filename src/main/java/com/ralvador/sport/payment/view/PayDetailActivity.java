@@ -37,6 +37,7 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        viewModel.getBuyDetail().removeObservers(this);
         viewModel.getBuyDetail().observe(this, new Observer<BuyDetailResponse>() {
             @Override
             public void onChanged(BuyDetailResponse response) {
