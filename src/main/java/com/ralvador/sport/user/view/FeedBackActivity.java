@@ -75,9 +75,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
+            String picturePath;
+            try {
+                cursor.moveToFirst();
+                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            } finally {
+                cursor.close();
+            }
             List<File> list = new ArrayList<>();
             list.add(new File(picturePath));
             viewModel.uploadPics(list);
