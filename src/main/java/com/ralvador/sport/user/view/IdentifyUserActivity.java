@@ -168,13 +168,13 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             // 获取图片路径
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            uploadPic(picturePath, image);
-            imageView.setImageURI(Uri.parse("file://" + picturePath));
-            cursor.close();
+            try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                uploadPic(picturePath, image);
+                imageView.setImageURI(Uri.parse("file://" + picturePath));
+            }
         } catch (Exception e) {
             ToastHelper.show(e.getMessage());
         }
