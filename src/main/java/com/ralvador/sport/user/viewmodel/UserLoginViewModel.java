@@ -179,7 +179,7 @@ public class UserLoginViewModel extends ViewModel {
     public void submitCertification(String realName, String certId, String backImg, String forwardImg, String handImg) {
         // The three images are sent as cert_img1, cert_img2 and cert_img3, in the order back,
         // forward, hand.
-        String path = ApiUrls.host + ApiUrls.identUrl + "?realname=" + realName + "&cert_id=" + certId + "&cert_img1=" + backImg + "&cert_img2=" + forwardImg + "&cert_img3=" + handImg;
+        String path = ApiUrls.host + ApiUrls.identUrl + "?realname=" + Uri.encode(realName) + "&cert_id=" + Uri.encode(certId) + "&cert_img1=" + Uri.encode(backImg) + "&cert_img2=" + Uri.encode(forwardImg) + "&cert_img3=" + Uri.encode(handImg);
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<Object>>(new TypeReference<ResponseWrapper<Object>>() {
         }) {
             @Override
