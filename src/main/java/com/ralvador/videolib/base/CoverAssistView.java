@@ -90,6 +90,9 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
 
     public void setDataSource(DataSource dataSource) {
         mDataSource = dataSource;
+        mThumbnailUrl = null;
+        mVideoWidth = 0;
+        mVideoHeight = 0;
         if (mDataSource.getExtra() != null) {
             DataSource data = mDataSource;
             mThumbnailUrl = (String) data.getExtra().get("data_source_video_cover");
