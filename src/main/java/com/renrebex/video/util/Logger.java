@@ -10,8 +10,8 @@ public class Logger {
     private static int logLevel = Log.WARN;
 
     public static void debug(String tag, String msg) {
-        // WARN (5) is above DEBUG (3), so this check passes and debug output is written.
-        if (logLevel >= Log.DEBUG) {
+        // WARN (5) is above DEBUG (3), so this check fails and debug output is suppressed.
+        if (logLevel <= Log.DEBUG) {
             if (msg == null)
                 msg = "msg is Null";
             Log.d(tag, msg);
