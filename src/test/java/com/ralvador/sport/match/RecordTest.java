@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -268,6 +269,17 @@ public class RecordTest extends MatchTestBase {
     }
 
     @Test
+    public void aKitSavedForOneSideLocksItAndBarsTheOtherSideFromItsColour() {
+        MatchApi.Match match = match();
+        SpUtils.getInstance().saveAwayClothesColor(String.valueOf(match.id), 5);
+        RecordActivity record = start(RecordActivity.class, fromRow(R.id.single_camera_tv));
+        assertFalse(record.findViewById(R.id.team_b_iv).isClickable());
+        record.findViewById(R.id.team_a_iv).performClick();
+        pick(R.id.select_clothes_list, 5);
+        assertEquals("请选择不同颜色的队服", toast());
+    }
+
+    @Test
     public void homeRecordButtonCreatesATemporaryMatchAndReportsTooFewSlotsThenAUsedSlotStartsAtOnce() {
         Activity home = start(MainActivity.class, null);
         home.findViewById(com.ralvador.sport.dqdsport.R.id.iv_red_record).performClick();
@@ -275,13 +287,15 @@ public class RecordTest extends MatchTestBase {
         assertEquals(RecordActivity.class.getName(), intent.getComponent().getClassName());
         RecordActivity record = start(RecordActivity.class, intent);
         assertTrue(screen(record), screen(record).contains("蓝队|VS|红队|开始直播|"));
+        ((EditText) record.findViewById(R.id.team_a_name)).setText("蓝&白 队");
+        ((EditText) record.findViewById(R.id.team_b_name)).setText("红队#1");
 
         record.findViewById(R.id.live_start).performClick();
         waitFor(() -> latestDialog() != null && latestDialog().isShowing());
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("直播场次不足"));
         MatchApi.Match temporary = api.matches.values().iterator().next();
-        assertEquals("蓝队", temporary.home.name);
-        assertEquals("红队", temporary.away.name);
+        assertEquals("蓝&白 队", temporary.home.name);
+        assertEquals("红队#1", temporary.away.name);
         assertEquals(1, temporary.home.type);
         assertEquals(0, temporary.liveStatus);
 
@@ -670,6 +684,14 @@ public class RecordTest extends MatchTestBase {
         reconnect.performClick();
         assertTrue(publisher.isPublishing());
         assertEquals(View.GONE, reconnect.getVisibility());
+
+        // after a pause (the screen goes off) the camera is looked for again on return
+        int shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        started.get(started.size() - 1).pause().resume();
+        idle();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        assertTrue(toasts.subList(shown, toasts.size()).stream().anyMatch(toast -> texts(toast.getView()).equals("USBMonitor:onAttach！|")));
+        assertTrue(publisher.isPublishing());
     }
 
     @Test
