@@ -18,6 +18,7 @@ import com.android.dongqiudi.library.view.floatball.floatball.FloatBallCfg;
 import com.android.dongqiudi.library.view.floatball.menu.FloatMenuCfg;
 import com.android.dongqiudi.library.view.floatball.menu.MenuItem;
 import com.android.dongqiudi.library.view.floatball.utils.DensityUtil;
+import com.android.dongqiudi.library.utils.DqdConstants;
 
 import java.lang.ref.WeakReference;
 
@@ -73,7 +74,7 @@ public class FloatBallHelper {
                 if (null != userInfo) {
                     // Platform 1 opens the tourist user center and any other value opens the
                     // regular one. With no stored user info, the login screen opens.
-                    if( userInfo.platform==1){
+                    if( userInfo.platform==DqdConstants.QUICK_LOGIN){
                         intent=new Intent(activity, UserCenterForTouristActivity.class);
                         activity.startActivity(intent);
                     }else {

@@ -187,10 +187,10 @@ public class PayActivity2 extends BaseActivity implements View.OnClickListener {
                         AliPayCallback aliPayCallback = new AliPayCallback() {
                             @Override
                             public void callback(int resultCode) {
-                                if (1 == resultCode) {
+                                if (AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_SUCCESS == resultCode) {
                                     Log.i("dqdGameSdk", getString(R.string.pay_cancel));
                                     requestCheckOrder(data.order_no);
-                                } else if (4 == resultCode) {
+                                } else if (AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_CANCELED == resultCode) {
                                     //取消
                                     Log.i("dqdGameSdk", getString(R.string.pay_cancel));
                                     if (PayUtils.getDefault().geDqdPayCallBack() != null) {

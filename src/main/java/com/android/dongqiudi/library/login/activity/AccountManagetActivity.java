@@ -14,6 +14,7 @@ import com.android.dongqiudi.library.R;
 import com.android.dongqiudi.library.activity.BaseActivity;
 import com.android.dongqiudi.library.model.UserInfoModel;
 import com.android.dongqiudi.library.utils.AppSharedPreferences;
+import com.android.dongqiudi.library.utils.DqdConstants;
 
 /**
  * 账号管理
@@ -55,14 +56,14 @@ public class AccountManagetActivity extends BaseActivity implements View.OnClick
         UserInfoModel userInfoModel = AppSharedPreferences.getUserInfo(mContext);
         if (userInfoModel != null) {
             switch (userInfoModel.platform) {
-                case 2:
-                case 3:
-                case 1:
+                case DqdConstants.PHONE_VERIFICATION_CODE_LOGIN:
+                case DqdConstants.PHONE_PASSWORD_LOGIN:
+                case DqdConstants.QUICK_LOGIN:
                     llPhone.setVisibility(View.VISIBLE);
                     break;
-                case 4:
-                case 5:
-                case 6:
+                case DqdConstants.DQD_LOGIN:
+                case DqdConstants.QQ_LOGIN:
+                case DqdConstants.WEICHAT_LOGIN:
                     llPhone.setVisibility(View.GONE);
                     break;
             }

@@ -61,7 +61,7 @@ public class BaseDqdEntryActivity extends Activity {
                             userInfoModel.headUrl = loginResModel.avatar;
                             userInfoModel.name = loginResModel.name;
                             userInfoModel.openId = loginResModel.open_id;
-                            userInfoModel.platform = 4;
+                            userInfoModel.platform = DqdConstants.DQD_LOGIN;
                             userInfoModel.accessToken = loginResModel.access_token;
                             AppSharedPreferences.saveUserInfo(mContext, userInfoModel);
 
@@ -115,7 +115,7 @@ public class BaseDqdEntryActivity extends Activity {
                         userInfoModel.headUrl = result.data.game_avatar;
                         userInfoModel.name = result.data.game_nick_name;
                         userInfoModel.openId = result.data.game_open_id;
-                        userInfoModel.platform = 4;
+                        userInfoModel.platform = DqdConstants.DQD_LOGIN;
                         userInfoModel.accessToken = result.data.game_access_token;
                         userInfoModel.game_realname_exist = result.data.game_realname_exist;
                         AppSharedPreferences.saveUserInfo(mContext, userInfoModel);

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 userInfo.openId = quickLoginModel.data.game_open_id;
                                 // This path stores platform 1. requestLogin in
                                 // OtherAccountActivity tests for 5 to choose "qq".
-                                userInfo.platform = 1;
+                                userInfo.platform = DqdConstants.QUICK_LOGIN;
                                 userInfo.accessToken = quickLoginModel.data.game_access_token;
                                 // The user info is saved before the host callback runs, so a host
                                 // reading stored info inside onSuccess already sees the new login.

@@ -59,7 +59,7 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
         params.put("nickname", info.name);
         params.put("avatar", info.headUrl);
         // Only 5 is sent as "qq"; every other platform value is sent as "wx".
-        if (5 == info.platform) {
+        if (DqdConstants.QQ_LOGIN == info.platform) {
             params.put("platform", "qq");
         } else {
             params.put("platform", "wx");

@@ -156,7 +156,7 @@ public class PhonePasswordLoginActivity extends BaseActivity implements View.OnC
                         userInfoModel.name = result.data.game_nick_name;
                         userInfoModel.openId = result.data.game_open_id;
                         // This login path always stores platform 3.
-                        userInfoModel.platform = 3;
+                        userInfoModel.platform = DqdConstants.PHONE_PASSWORD_LOGIN;
                         userInfoModel.accessToken = result.data.game_access_token;
                         // The phone number comes from the intent, not from the response.
                         userInfoModel.phoneNumber = mPhoneNumber;

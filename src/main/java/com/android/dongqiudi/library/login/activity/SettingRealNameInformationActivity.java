@@ -93,14 +93,14 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
             // Types 1, 2 and 3 need only name and ID, so the phone and code rows are hidden and
             // the tip gets a 40dp top margin instead of 8dp. Types outside 1 to 6 keep the layout
             // as inflated.
-            if (mLoginType == 2 || mLoginType == 3 || mLoginType == 1) {
+            if (mLoginType == DqdConstants.PHONE_VERIFICATION_CODE_LOGIN || mLoginType == DqdConstants.PHONE_PASSWORD_LOGIN || mLoginType == DqdConstants.QUICK_LOGIN) {
                 tip.setText(getString(R.string.please_input_real_information2));
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tip.getLayoutParams();
                 lp.topMargin = SdkUtils.dp2px(mContext, 40.0F);
                 tip.setLayoutParams(lp);
                 phoneLayout.setVisibility(View.GONE);
                 codeLayout.setVisibility(View.GONE);
-            } else if (mLoginType == 4 || mLoginType == 5 || mLoginType == 6) {
+            } else if (mLoginType == DqdConstants.DQD_LOGIN || mLoginType == DqdConstants.QQ_LOGIN || mLoginType == DqdConstants.WEICHAT_LOGIN) {
                 tip.setText(getString(R.string.please_input_real_information));
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tip.getLayoutParams();
                 lp.topMargin = SdkUtils.dp2px(mContext, 8.0F);
@@ -354,7 +354,7 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
             // of the form.
             String phoneNumber = "";
             String code = "";
-            if (mLoginType == 4 || mLoginType == 5 || mLoginType == 6) {
+            if (mLoginType == DqdConstants.DQD_LOGIN || mLoginType == DqdConstants.QQ_LOGIN || mLoginType == DqdConstants.WEICHAT_LOGIN) {
                 phoneNumber = String.valueOf(mPhoneNumber.getText());
                 code = String.valueOf(mCode.getText());
                 if (TextUtils.isEmpty(phoneNumber) || !SdkUtils.legalPhone(phoneNumber)) {

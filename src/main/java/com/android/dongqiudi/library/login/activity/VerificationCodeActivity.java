@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.dongqiudi.library.DQDSDKManager;
 import com.android.dongqiudi.library.R;
@@ -155,9 +156,9 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                 // The exception message is shown if it has one, otherwise the generic failure
                 // text. The entered code is then cleared so it can be typed again.
                 if (!TextUtils.isEmpty(e.getMessage())) {
-                    SdkUtils.myToast(mContext, e.getMessage(),0);
+                    SdkUtils.myToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.login_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.login_fail), Toast.LENGTH_SHORT);
                 }
 
                 mPayPasswordView.cleanPsd();
@@ -184,7 +185,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                         userInfoModel.headUrl = result.data.game_avatar;
                         userInfoModel.name = result.data.game_nick_name;
                         userInfoModel.openId = result.data.game_open_id;
-                        userInfoModel.platform = 2;
+                        userInfoModel.platform = DqdConstants.PHONE_VERIFICATION_CODE_LOGIN;
                         userInfoModel.accessToken = result.data.game_access_token;
                         userInfoModel.phoneNumber = mPhoneNumber;
                         userInfoModel.game_realname_exist = result.data.game_realname_exist;
@@ -203,15 +204,15 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                         finish();
                     } else {
                         if (!TextUtils.isEmpty(result.message)) {
-                            SdkUtils.myToast(mContext, result.message,0);
+                            SdkUtils.myToast(mContext, result.message, Toast.LENGTH_SHORT);
                         } else {
-                            SdkUtils.myToast(mContext, getString(R.string.login_fail),0);
+                            SdkUtils.myToast(mContext, getString(R.string.login_fail), Toast.LENGTH_SHORT);
                         }
 
                         mPayPasswordView.cleanPsd();
                     }
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.login_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.login_fail), Toast.LENGTH_SHORT);
                     mPayPasswordView.cleanPsd();
                 }
             }
@@ -237,9 +238,9 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
                 dialogDismiss();
                 if (!TextUtils.isEmpty(e.getMessage())) {
-                    SdkUtils.myToast(mContext, e.getMessage(),0);
+                    SdkUtils.myToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.send_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.send_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -269,13 +270,13 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                         timer.schedule(task, 0, 1000);
                     } else {
                         if (!TextUtils.isEmpty(result.message)) {
-                            SdkUtils.myToast(mContext, result.message,0);
+                            SdkUtils.myToast(mContext, result.message, Toast.LENGTH_SHORT);
                         } else {
-                            SdkUtils.myToast(mContext, getString(R.string.send_fail),0);
+                            SdkUtils.myToast(mContext, getString(R.string.send_fail), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.send_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.send_fail), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -301,9 +302,9 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
                 dialogDismiss();
                 if (!TextUtils.isEmpty(e.getMessage())) {
-                    SdkUtils.myToast(mContext, e.getMessage(),0);
+                    SdkUtils.myToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.bind_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.bind_fail), Toast.LENGTH_SHORT);
                 }
 
                 mPayPasswordView.cleanPsd();
@@ -328,7 +329,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                             userInfoModel.accessToken = result.data.game_access_token;
                             userInfoModel.name = result.data.game_nick_name;
                             userInfoModel.phoneNumber = mPhoneNumber;
-                            userInfoModel.platform = 2;
+                            userInfoModel.platform = DqdConstants.PHONE_VERIFICATION_CODE_LOGIN;
 
                             AppSharedPreferences.saveUserInfo(mContext,userInfoModel);
                         }
@@ -347,15 +348,15 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                         finish();
                     } else {
                         if (!TextUtils.isEmpty(result.message)) {
-                            SdkUtils.myToast(mContext, result.message,0);
+                            SdkUtils.myToast(mContext, result.message, Toast.LENGTH_SHORT);
                         } else {
-                            SdkUtils.myToast(mContext, getString(R.string.bind_fail),0);
+                            SdkUtils.myToast(mContext, getString(R.string.bind_fail), Toast.LENGTH_SHORT);
                         }
 
                         mPayPasswordView.cleanPsd();
                     }
                 } else {
-                    SdkUtils.myToast(mContext, getString(R.string.bind_fail),0);
+                    SdkUtils.myToast(mContext, getString(R.string.bind_fail), Toast.LENGTH_SHORT);
                     mPayPasswordView.cleanPsd();
                 }
             }

@@ -12,6 +12,7 @@ import com.android.dongqiudi.library.login.callback.WeChatQQCallBack;
 import com.android.dongqiudi.library.model.UserInfoModel;
 import com.android.dongqiudi.library.model.WeChatAccessTokenEntity;
 import com.android.dongqiudi.library.model.WeChatUserInfo;
+import com.android.dongqiudi.library.utils.DqdConstants;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -134,8 +135,7 @@ public class WeChatQQUtils {
                         UserInfoModel userInfo;
                         if (weChatQQCallBack != null) {
                             userInfo = new UserInfoModel();
-                            // 6 = WeChat platform
-                            userInfo.platform = 6;
+                            userInfo.platform = DqdConstants.WEICHAT_LOGIN;
                             userInfo.openId = response.openid;
                             userInfo.accessToken = response.access_token;
                             userInfo.expiresIn = response.expires_in;
@@ -214,8 +214,7 @@ public class WeChatQQUtils {
                                     final UserInfoModel userInfo = new UserInfoModel();
                                     userInfo.name = jsonObject.getString("nickname");
                                     userInfo.headUrl = jsonObject.getString("figureurl_qq_1");
-                                    // 5 = QQ platform
-                                    userInfo.platform = 5;
+                                    userInfo.platform = DqdConstants.QQ_LOGIN;
                                     userInfo.openId = openID;
                                     userInfo.accessToken = accessToken;
                                     userInfo.expiresIn = Integer.parseInt(expires);

@@ -201,13 +201,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                     AliPayCallback callback = new AliPayCallback() {
                                         @Override
                                         public void callback(int resultStatus) {
-                                            // Status 1 is not taken as success on its own; the
-                                            // server status query decides. 4 reports a cancel, and
-                                            // any other value fails with 101.
-                                            if (1 == resultStatus) {
+                                            // Success is not taken on its own; the server status
+                                            // query decides. A cancel is reported as such, and any
+                                            // other value fails with 101.
+                                            if (AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_SUCCESS == resultStatus) {
                                                 Log.i("dqdGameSdk", getString(R.string.pay_cancel));
                                                 requestCheckOrder(payModel.order_no);
-                                            } else if (4 == resultStatus) {
+                                            } else if (AliPayCallback.AliPayResultCode.ALI_PAY_RESULT_CODE_CANCELED == resultStatus) {
                                                 Log.i("dqdGameSdk", getString(R.string.pay_cancel));
                                                 // Alipay outcomes and the 104 case go through
                                                 // PayUtils' callback, while the other failures use
