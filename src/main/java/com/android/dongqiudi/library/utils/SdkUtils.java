@@ -303,12 +303,11 @@ public class SdkUtils {
      * 验证手机号信息
      */
     public static boolean legalPhone(String phone) {
-        String phoneApp = phone;
         // Exactly 11 digits starting with 1, for example "13800000000". A leading + or any spaces
         // make it fail.
         String phoneRegx = "^(1)\\d{10}$";
         Pattern pattern = Pattern.compile(phoneRegx);
-        Matcher matcher = pattern.matcher(phoneApp);
+        Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
 

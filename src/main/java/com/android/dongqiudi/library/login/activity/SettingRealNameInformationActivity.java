@@ -289,19 +289,19 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             // UserCenterAcitivity closes itself in onNewIntent when it receives this extra.
             Intent intent = new Intent(mContext, UserCenterAcitivity.class);
             intent.putExtra("finish", true);
             startActivity(intent);
             finish();
-        } else if (i == R.id.iv_clear) {
+        } else if (id == R.id.iv_clear) {
             // Clearing the text also hides this icon through the phone TextWatcher.
             mPhoneNumber.setText("");
-        } else if (i == R.id.tv_get_code) {
+        } else if (id == R.id.tv_get_code) {
             String phone = String.valueOf(mPhoneNumber.getText());
             if (!TextUtils.isEmpty(phone) && SdkUtils.legalPhone(phone)) {
                 requestVerificationCode(phone);
@@ -314,7 +314,7 @@ public class SettingRealNameInformationActivity extends BaseActivity implements 
                 mPhoneNumber.setFocusableInTouchMode(true);
                 mPhoneNumber.requestFocusFromTouch();
             }
-        } else if (i == R.id.btn_submission) {
+        } else if (id == R.id.btn_submission) {
             String name = String.valueOf(mName.getText());
             String idNumber = String.valueOf(mIdNumber.getText());
             if (TextUtils.isEmpty(name)) {

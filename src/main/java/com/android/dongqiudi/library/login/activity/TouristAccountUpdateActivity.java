@@ -36,12 +36,12 @@ public class TouristAccountUpdateActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             finish();
-        } else if (i == R.id.btn_update) {
+        } else if (id == R.id.btn_update) {
             Intent intent = new Intent(this, BindAccountActivity.class);
             // The "from" extra tells BindAccountActivity which screen opened it.
             intent.putExtra("from", "TouristAccountUpdateActivity");

@@ -40,8 +40,8 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_confirm) {
+        int id = view.getId();
+        if (id == R.id.btn_confirm) {
             finish();
         }
     }

@@ -96,12 +96,12 @@ public class UserCenterAcitivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_close) {
+        int id = view.getId();
+        if (id == R.id.iv_close) {
             finish();
-        } else if (i == R.id.tv_logout) {
+        } else if (id == R.id.tv_logout) {
             requestLogout();
-        } else if (i == R.id.ll_account_manager) {
+        } else if (id == R.id.ll_account_manager) {
             Intent intent = new Intent(mContext, AccountManagetActivity.class);
             startActivityForResult(intent, 1);
         }

@@ -88,10 +88,7 @@ public class WeChatQQUtils {
     }
 
     public void fetchWechatAccessToken(Context context, String temporaryAuthCode) {
-        String wxAppId = this.appIdWx;
-        String wxSecret = this.wxSecret;
-
-        NetRequest.getFormRequest(WeChatAccessTokenEntity.class, "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + wxAppId + "&secret=" + wxSecret + "&code=" + temporaryAuthCode + "&grant_type=authorization_code", new NetRequest.DataCallBack<WeChatAccessTokenEntity>() {
+        NetRequest.getFormRequest(WeChatAccessTokenEntity.class, "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appIdWx + "&secret=" + wxSecret + "&code=" + temporaryAuthCode + "&grant_type=authorization_code", new NetRequest.DataCallBack<WeChatAccessTokenEntity>() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 if (getWeChatQQCallBack() != null) {
@@ -115,10 +112,7 @@ public class WeChatQQUtils {
     }
 
     private void fetchWechatUserInfo(Context context, final WeChatAccessTokenEntity response) {
-        String mAccessToken = response.access_token;
-        String openId = response.openid;
-
-        NetRequest.getFormRequest(WeChatUserInfo.class, "https://api.weixin.qq.com/sns/userinfo?access_token=" + mAccessToken + "&openid=" + openId, new NetRequest.DataCallBack<WeChatUserInfo>() {
+        NetRequest.getFormRequest(WeChatUserInfo.class, "https://api.weixin.qq.com/sns/userinfo?access_token=" + response.access_token + "&openid=" + response.openid, new NetRequest.DataCallBack<WeChatUserInfo>() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 if (getWeChatQQCallBack() != null) {

@@ -156,9 +156,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("price", orderInfoReqModel.price);
         params.put("pay_type", orderInfoReqModel.pay_type);
         params.put("extra", orderInfoReqModel.extra);
-        String s = switchNetLine();
+        String urlPrefix = switchNetLine();
         NetRequest.postFormRequest(NewOrderResponse.class,
-                s + "api.pay.example/v3/sportsvideo/pay/setOrder",
+                urlPrefix + "api.pay.example/v3/sportsvideo/pay/setOrder",
                 params, getHeader(), new NetRequest.DataCallBack<NewOrderResponse>() {
                     @Override
                     public void requestFailure(Request request, IOException e) {
@@ -264,8 +264,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void requestCheckOrder(String orderNo) {
         showDialogOnUI();
-        String s = switchNetLine();
-        NetRequest.getFormRequest(CheckOrderModel.class, s + "api.pay.example/v3/sportsvideo/pay/getStat" + "?order_no=" + orderNo,
+        String urlPrefix = switchNetLine();
+        NetRequest.getFormRequest(CheckOrderModel.class, urlPrefix + "api.pay.example/v3/sportsvideo/pay/getStat" + "?order_no=" + orderNo,
                 getHeader(), new NetRequest.DataCallBack<CheckOrderModel>() {
                     @Override
                     public void requestFailure(Request request, IOException e) {
@@ -276,15 +276,15 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void requestSuccess(CheckOrderModel t) {
+                    public void requestSuccess(CheckOrderModel checkOrderModel) {
                         dismissDialogOnUI();
-                        if (t == null) {
+                        if (checkOrderModel == null) {
                             if (PayUtils.getDefault().geDqdPayCallBack() != null) {
                                 PayUtils.getDefault().geDqdPayCallBack().onFail(null);
                             }
                             return;
                         }
-                        if (t.data) {
+                        if (checkOrderModel.data) {
                             PayActivity.this.finish();
                             if (PayUtils.getDefault().geDqdPayCallBack() != null) {
                                 PayUtils.getDefault().geDqdPayCallBack().onSuccess(null);
