@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Creating a match: my team, the opponent, pickers, home or away, partner review, submit, finish page (job 3). */
+/** Creating a match: my team, the opponent, pickers, home or away, partner review, submit, finish page. */
 public class CreateMatchTest extends MatchTestBase {
 
     /** Opens what the screen started for a result, lets it run, and hands its result back. */

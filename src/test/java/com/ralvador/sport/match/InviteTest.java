@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Accepting or refusing an invitation (job 4). */
+/** Accepting or refusing an invitation. */
 public class InviteTest extends MatchTestBase {
 
     MatchApi.Match invitation(String competition) {

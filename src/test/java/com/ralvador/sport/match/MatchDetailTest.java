@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import app.player.cover.VideoPlayer;
 
-/** Match detail: header, score, teams, highlights, live stream, full screen (job 5). */
+/** Match detail: header, score, teams, highlights, live stream, full screen. */
 public class MatchDetailTest extends MatchTestBase {
 
     MatchApi.Match match(int liveStatus) {

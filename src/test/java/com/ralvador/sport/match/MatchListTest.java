@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The two home tabs' match lists (job 1). */
+/** The two home tabs' match lists. */
 public class MatchListTest extends MatchTestBase {
 
     RecyclerView open(int type) {

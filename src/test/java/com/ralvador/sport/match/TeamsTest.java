@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** My teams: list, create with a logo picked and uploaded, open a team to edit (job 2). */
+/** My teams: list, create with a logo picked and uploaded, open a team to edit. */
 public class TeamsTest extends MatchTestBase {
 
     @Test
