@@ -93,8 +93,8 @@ class Perseus private constructor() {
         return this
     }
 
-    fun setHeaders(e: HttpHeaders) {
-        headers = e
+    fun setHeaders(headers: HttpHeaders) {
+        this.headers = headers
     }
 
     fun setUuid(uuid: String?) {
@@ -115,7 +115,7 @@ class Perseus private constructor() {
      * read as milliseconds.
      */
     fun configure(builder: Builder): Perseus {
-        val b = OkHttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
                 .connectTimeout(builder.getConnectTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(builder.getReadTimeout(), TimeUnit.MILLISECONDS)
                 .writeTimeout(builder.getWriteTimeout(), TimeUnit.MILLISECONDS)
@@ -125,8 +125,8 @@ class Perseus private constructor() {
                 .pingInterval(builder.getPingInterval(), TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(builder.getRetryOnConnectionFailure())
         // Interceptors are added in list order as application interceptors.
-        builder.getInterceptors().forEach { b.addInterceptor(it) }
-        client = b.build()
+        builder.getInterceptors().forEach { clientBuilder.addInterceptor(it) }
+        client = clientBuilder.build()
         return this
     }
 

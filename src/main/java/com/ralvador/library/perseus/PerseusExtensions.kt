@@ -59,10 +59,10 @@ fun Headers.getCharsetName(): String {
     var charset = "UTF-8"
     if (split.size > 1) {
         for (i in 1 until split.size) {
-            val s = split[i].trim { it <= ' ' }
-            val split1 = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (split1.size == 2 && split1[0] == "charset") {
-                charset = split1[1]
+            val param = split[i].trim { it <= ' ' }
+            val nameValue = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (nameValue.size == 2 && nameValue[0] == "charset") {
+                charset = nameValue[1]
             }
         }
     }

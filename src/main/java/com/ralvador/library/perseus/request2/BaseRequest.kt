@@ -85,16 +85,15 @@ abstract class BaseRequest<T, R : BaseRequest<T, R>>(method: Method) :
             //文件加普通的参数
             //遍历普通的key-value
             if (!params.getUrlParamsMap().isEmpty()) {
-                for ((key, value1) in params.getUrlParamsMap()) {
+                for ((key, value) in params.getUrlParamsMap()) {
                     // In multipart mode the plain params are added as parts before any file parts.
-                    multipartBodyBuilder.addFormDataPart(key, value1)
+                    multipartBodyBuilder.addFormDataPart(key, value)
                 }
             }
 
             //遍历上传的key-file
-            for ((key, value) in params.getFileParamsMap()) {
+            for ((key, fileWrapper) in params.getFileParamsMap()) {
                 // Each file entry becomes its own part carrying its file name and content type.
-                val fileWrapper = value
                 //支持多文件上传
                 val body = RequestBody.create(fileWrapper.contentType, fileWrapper.file)
                 multipartBodyBuilder.addFormDataPart(

@@ -44,11 +44,10 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
             return
         }
         responded = true
-        val cacheStrategy = request.cacheStrategy
         if (response.isSuccessful()) {
-            cacheStrategy.onResponseRefreshed(request, mOkHttpRequest, response, delivery)
+            request.cacheStrategy.onResponseRefreshed(request, mOkHttpRequest, response, delivery)
         } else {
-            cacheStrategy.onResponseCached(request, mOkHttpRequest, response, delivery)
+            request.cacheStrategy.onResponseCached(request, mOkHttpRequest, response, delivery)
         }
     }
 
@@ -87,10 +86,8 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
                 builder = request.buildRequest(null)
             }
             // Global Perseus header entries with an empty key or value are skipped.
-            for (entry in Perseus.getInstance().getHeaders().headersMap.entries) {
+            for ((key, value) in Perseus.getInstance().getHeaders().headersMap) {
                 // params中添加 想加的 headers
-                var key = entry.key
-                var value = entry.value
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     builder.addHeader(key, value)
                 }
@@ -109,15 +106,13 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
     }
 
    open fun enqueue() {
-        var cacheStrategy = request.cacheStrategy;
-
        // onStart always comes first; if building the call or reading the cache throws, the error
        // goes straight to the listener, bypassing deliverResponse and the cache strategy.
        delivery.onStart(request)
         try {
             // fetch data
             execute()
-            cacheStrategy.onCacheRead(request, mOkHttpRequest, delivery)
+            request.cacheStrategy.onCacheRead(request, mOkHttpRequest, delivery)
         } catch (e: Throwable) {
             val response = PerseusResponse.error<T>(null, null, e)
             delivery.onResponse(response, request)
@@ -163,8 +158,7 @@ class RequestCall<T, R : com.ralvador.library.perseus.request.BaseRequest<T, R>>
                             // With no body, no converter or a null parse result, no response is
                             // delivered for this call.
                             if (null != responseBodyData) {
-                                val converter = request.converter
-                                val parseResult = converter?.parse(responseBodyData, response.request(), response.headers())
+                                val parseResult = request.converter.parse(responseBodyData, response.request(), response.headers())
                                 if (parseResult != null) {
                                     val response1: PerseusResponse<T> = PerseusResponse.success(response, parseResult.bytes, parseResult.data)
                                     deliverResponse(response1)

@@ -67,18 +67,18 @@ class DefaultCachePolicy<T, R : BaseRequest<T, R>>(private val cache: Cache) : C
         var maxAge = 0L
         val hasCacheControl = !TextUtils.isEmpty(cacheControlValue)
         if (hasCacheControl) {
-            val hds = StringTokenizer(cacheControlValue, ",")
-            while (hds.hasMoreTokens()) {
-                val trim = hds.nextToken().trim { it <= ' ' }.toLowerCase(Locale.getDefault())
+            val directives = StringTokenizer(cacheControlValue, ",")
+            while (directives.hasMoreTokens()) {
+                val directive = directives.nextToken().trim { it <= ' ' }.toLowerCase(Locale.getDefault())
                 // no-cache or no-store anywhere in the list stops caching, even if a max-age came
                 // earlier.
-                if (trim == "no-cache" || trim == "no-store") {
+                if (directive == "no-cache" || directive == "no-store") {
                     return null
-                } else if (trim.startsWith("max-age=")) {
+                } else if (directive.startsWith("max-age=")) {
                     try {
                         // "max-age=60" gives 60 seconds. A zero or negative value refuses caching.
                         // An unparsable value is ignored and leaves maxAge unchanged.
-                        maxAge = trim.substring(8).toLong()
+                        maxAge = directive.substring(8).toLong()
                         if (maxAge <= 0) {
                             return null
                         }
