@@ -14,6 +14,7 @@ import com.ralvador.videolib.base.BaseVideoPlayer;
 import com.ralvador.videolib.utils.ActivityUtils;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.log.PLog;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.ss.ttvideoengine.PreloaderVidItem;
@@ -131,18 +132,19 @@ public class VideoPlayer extends BaseVideoPlayer {
         PLog.d(TAG, "resume state = " + getState());
         // The state is read once so that each branch below sees the same value.
         int state = getState();
-        if (state == 4) {
+        if (state == BaseInternalPlayer.STATE_PAUSED) {
             super.resume();
             PLog.d(TAG, "resume::resume");
         }
-        if (state == 5 || state == 2) {
-            // States 5 and 2 restart from the position saved by pause(). It is cleared so a later
+        if (state == BaseInternalPlayer.STATE_STOPPED || state == BaseInternalPlayer.STATE_PREPARED) {
+            // Stopped and prepared states restart from the position saved by pause(). It is cleared so a later
             // resume starts from 0 instead of seeking again.
             super.rePlay(resumePosition);
             PLog.d(TAG, "resume::rePlay " + resumePosition);
             resumePosition = 0;
         }
-        if (state == 0 || state == 1 || state == -1) {
+        if (state == BaseInternalPlayer.STATE_IDLE || state == BaseInternalPlayer.STATE_INITIALIZED
+                || state == BaseInternalPlayer.STATE_ERROR) {
             if (null != dataSource) {
                 play(dataSource);
                 PLog.d(TAG, "resume::play ");
@@ -178,11 +180,11 @@ public class VideoPlayer extends BaseVideoPlayer {
     public void pause() {
         PLog.d(TAG, "pause");
         // In foreground a plain pause is enough. In background the player is stopped instead, and
-        // the position is kept so resume() can replay from it. State 5 is left untouched.
+        // the position is kept so resume() can replay from it. A stopped player is left untouched.
         if (isAppInForeground(com.kk.taurus.playerbase.config.AppContextAttach.getApplicationContext())) {
             super.pause();
             PLog.d(TAG, "pause::pause");
-        } else if (getState() != 5) {
+        } else if (getState() != BaseInternalPlayer.STATE_STOPPED) {
             resumePosition = getCurrentPosition();
             stop();
             PLog.d(TAG, "pause::stop " + resumePosition);

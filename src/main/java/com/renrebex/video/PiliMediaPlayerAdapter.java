@@ -209,7 +209,7 @@ public class PiliMediaPlayerAdapter implements MediaPlayerControl {
         }
         player.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
-            public void onPrepared(int i) {
+            public void onPrepared(int preparedTime) {
                 if (preparedListener != null) {
                     preparedListener.onPrepared(PiliMediaPlayerAdapter.this);
                 }

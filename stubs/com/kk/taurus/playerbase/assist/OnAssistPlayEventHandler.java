@@ -4,6 +4,8 @@ package com.kk.taurus.playerbase.assist;
 
 import android.os.Bundle;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
+
 public class OnAssistPlayEventHandler {
 
     public static final int CODE_REQUEST_PAUSE = -66001;
@@ -39,9 +41,9 @@ public class OnAssistPlayEventHandler {
     /** A player that holds no prepared source is started again from its source. */
     public void requestResume(AssistPlay assist, Bundle bundle) {
         int state = assist.getState();
-        if (state == 4) {
+        if (state == BaseInternalPlayer.STATE_PAUSED) {
             assist.resume();
-        } else if (state != 3) {
+        } else if (state != BaseInternalPlayer.STATE_STARTED) {
             requestRetry(assist, bundle);
         }
     }

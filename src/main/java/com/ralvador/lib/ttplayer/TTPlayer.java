@@ -12,6 +12,8 @@ import android.view.SurfaceHolder;
 
 import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.utils.PlayStatistics;
 import com.ss.ttm.player.PlaybackParams;
@@ -68,18 +70,18 @@ public class TTPlayer extends BaseInternalPlayer {
             if (mMediaPlayer == null) {
                 mMediaPlayer = createPlayer();
             } else {
-                // Stop must run before reset, because stop only acts in states 2, 3, 4 and 6 and
-                // reads the path and position of the old source for its event; after reset the
-                // state is 0 and stop would do nothing.
+                // Stop must run before reset, because stop only acts when prepared, started, paused
+                // or completed and reads the path and position of the old source for its event;
+                // after reset the state is idle and stop would do nothing.
                 stop();
-                // Reset leaves the target state at 0, so unless start or pause is called before
-                // onPrepared, onPrepared sees 0 and stops the engine again.
+                // Reset leaves the target state idle, so unless start or pause is called before
+                // onPrepared, onPrepared sees idle and stops the engine again.
                 reset();
                 resetListener();
             }
 
             mMediaPlayer.setListener(mVideoEngineListener);
-            updateStatus(1);
+            updateStatus(STATE_INITIALIZED);
             PLog.d("TTPlayer", "CHAUN::openVideo::state = STATE_INITIALIZED = " + dataSource.getData());
 
             // Timed text is only logged. Playback of the main source goes on.
@@ -155,15 +157,15 @@ public class TTPlayer extends BaseInternalPlayer {
             mMediaPlayer.play();
             Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putSerializable("serializable_data", dataSource);
-            submitPlayerEvent(-99001, bundle);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
             PLog.d("TTPlayer", "CHAUN::openVideo::。。。 " + mMediaPlayer.getCurrentPlayPath());
 
         } catch (Exception e) {
             e.printStackTrace();
-            updateStatus(-1);
+            updateStatus(STATE_ERROR);
             PLog.d("TTPlayer", "CHAUN::openVideo::state = STATE_ERROR = " + dataSource.getData());
-            mTargetState = -1;
-            submitErrorEvent(-88011, null);
+            mTargetState = STATE_ERROR;
+            submitErrorEvent(OnErrorEventListener.ERROR_EVENT_COMMON, null);
         }
     }
 
@@ -207,10 +209,10 @@ public class TTPlayer extends BaseInternalPlayer {
     @Override
     public void destroy() {
         if (available()) {
-            updateStatus(-2);
+            updateStatus(STATE_END);
             resetListener();
             mMediaPlayer.release();
-            submitPlayerEvent(-99009, null);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY, null);
         }
     }
 
@@ -218,23 +220,23 @@ public class TTPlayer extends BaseInternalPlayer {
     public int getCurrentPosition() {
         int position = 0;
         if (available() &&
-                (getState() == 2
-                        || getState() == 3
-                        || getState() == 4
-                        || getState() == 6)) {
+                (getState() == STATE_PREPARED
+                        || getState() == STATE_STARTED
+                        || getState() == STATE_PAUSED
+                        || getState() == STATE_PLAYBACK_COMPLETE)) {
             position = mMediaPlayer.getCurrentPlaybackTime();
         }
         // The engine may return negative values, and these are clamped to 0. Position is read only
-        // in states 2, 3, 4 and 6.
+        // when prepared, started, paused or completed.
         return position < 0 ? 0 : position;
     }
 
     @Override
     public int getDuration() {
         int duration = 0;
-        if (available() && getState() != -1
-                && getState() != 1
-                && getState() != 0) {
+        if (available() && getState() != STATE_ERROR
+                && getState() != STATE_INITIALIZED
+                && getState() != STATE_IDLE) {
             duration = mMediaPlayer.getDuration();
         }
         return duration < 0 ? 0 : duration;
@@ -258,26 +260,26 @@ public class TTPlayer extends BaseInternalPlayer {
     public boolean isPlaying() {
         // This uses the engine's own playback state, not the state this class keeps, so it stays
         // false while the engine is not actually playing.
-        return available() && getState() != -1 &&
-                (mMediaPlayer.getPlaybackState() == 1);
+        return available() && getState() != STATE_ERROR &&
+                (mMediaPlayer.getPlaybackState() == TTVideoEngine.PLAYBACK_STATE_PLAYING);
     }
 
     @Override
     public void pause() {
         try {
             int state = getState();
-            if (available() && state != -2 && state != -1 && state != 0
-                    && state != 1 && state != 4 && state != 5) {
+            if (available() && state != STATE_END && state != STATE_ERROR && state != STATE_IDLE
+                    && state != STATE_INITIALIZED && state != STATE_PAUSED && state != STATE_STOPPED) {
                 mMediaPlayer.pause();
-                updateStatus(4);
-                submitPlayerEvent(-99005, null);
+                updateStatus(STATE_PAUSED);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The target is recorded even when the current state does not allow a pause, so onPrepared
-        // can apply it once the engine is ready. Resume and start do the same with 3.
-        mTargetState = 4;
+        // can apply it once the engine is ready. Resume and start do the same with started.
+        mTargetState = STATE_PAUSED;
         PLog.d("TTPlayer", "CHAUN::pause:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
@@ -286,10 +288,10 @@ public class TTPlayer extends BaseInternalPlayer {
     public void reset() {
         if (available()) {
             mMediaPlayer.stop();
-            updateStatus(0);
-            submitPlayerEvent(-99008, null);
+            updateStatus(STATE_IDLE);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESET, null);
         }
-        mTargetState = 0;
+        mTargetState = STATE_IDLE;
         PLog.d("TTPlayer", "CHAUN::reset:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
@@ -297,15 +299,15 @@ public class TTPlayer extends BaseInternalPlayer {
     @Override
     public void resume() {
         try {
-            if (available() && getState() == 4) {
+            if (available() && getState() == STATE_PAUSED) {
                 mMediaPlayer.play();
-                updateStatus(3);
-                submitPlayerEvent(-99006, null);
+                updateStatus(STATE_STARTED);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mTargetState = 3;
+        mTargetState = STATE_STARTED;
         PLog.d("TTPlayer", "CHAUN::resume:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
@@ -313,14 +315,14 @@ public class TTPlayer extends BaseInternalPlayer {
 
     @Override
     public void seekTo(int msc) {
-        if (available() && (getState() == 2
-                || getState() == 3
-                || getState() == 4
-                || getState() == 6)) {
+        if (available() && (getState() == STATE_PREPARED
+                || getState() == STATE_STARTED
+                || getState() == STATE_PAUSED
+                || getState() == STATE_PLAYBACK_COMPLETE)) {
             mMediaPlayer.seekTo(msc, mSeekCompletionListener);
             Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_data", msc);
-            submitPlayerEvent(-99013, bundle);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, bundle);
         }
     }
 
@@ -386,17 +388,17 @@ public class TTPlayer extends BaseInternalPlayer {
 
 
     public void start() {
-        if (available() && (getState() == 2
-                || getState() == 4
-                || getState() == 6)) {
+        if (available() && (getState() == STATE_PREPARED
+                || getState() == STATE_PAUSED
+                || getState() == STATE_PLAYBACK_COMPLETE)) {
             // The start time is reset to 0 before play. Any start offset is applied later by a
             // seek in onPrepared.
             mMediaPlayer.setStartTime(0);
             mMediaPlayer.play();
-            updateStatus(3);
-            submitPlayerEvent(-99004, null);
+            updateStatus(STATE_STARTED);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
         }
-        mTargetState = 3;
+        mTargetState = STATE_STARTED;
         PLog.d("TTPlayer", "CHAUN::start:: mTargetState =  " + mTargetState + " " + mMediaPlayer.getCurrentPlayPath());
 
     }
@@ -408,7 +410,7 @@ public class TTPlayer extends BaseInternalPlayer {
             this.startSeekPos = msc;
         }
         if (available()) {
-            boolean ready = getState() == 2 || getState() == 4 || getState() == 6;
+            boolean ready = getState() == STATE_PREPARED || getState() == STATE_PAUSED || getState() == STATE_PLAYBACK_COMPLETE;
             start();
             if (ready && msc > 0) {
                 mMediaPlayer.seekTo(msc, mSeekCompletionListener);
@@ -419,12 +421,12 @@ public class TTPlayer extends BaseInternalPlayer {
 
     @Override
     public void stop() {
-        if (available() && (getState() == 2
-                || getState() == 3
-                || getState() == 4
-                || getState() == 6)) {
-            // The bundle is filled before the engine stops and before the state becomes 5, because
-            // getCurrentPosition returns 0 outside states 2, 3, 4 and 6.
+        if (available() && (getState() == STATE_PREPARED
+                || getState() == STATE_STARTED
+                || getState() == STATE_PAUSED
+                || getState() == STATE_PLAYBACK_COMPLETE)) {
+            // The bundle is filled before the engine stops and before the state becomes stopped, because
+            // getCurrentPosition returns 0 unless prepared, started, paused or completed.
             Bundle bundle = new Bundle();
             bundle.putString("string_data", mMediaPlayer.getCurrentPlayPath());
             bundle.putLong("long_arg1", mMediaPlayer.getDuration());
@@ -434,10 +436,10 @@ public class TTPlayer extends BaseInternalPlayer {
             bundle.putSerializable("serializable_data", mDataSource);
 
             mMediaPlayer.stop();
-            updateStatus(5);
-            submitPlayerEvent(-99007, bundle);
+            updateStatus(STATE_STOPPED);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, bundle);
         }
-        mTargetState = 5;
+        mTargetState = STATE_STOPPED;
     }
 
 
@@ -445,7 +447,7 @@ public class TTPlayer extends BaseInternalPlayer {
         @Override
         public void onCompletion(boolean b) {
             PLog.d("TTPlayer", "EVENT_CODE_SEEK_COMPLETE");
-            submitPlayerEvent(-99014, null);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE, null);
         }
     };
 
@@ -458,7 +460,7 @@ public class TTPlayer extends BaseInternalPlayer {
         public void onLoadStateChanged(TTVideoEngine engine, int state) {
             if (state == 2) {
                 PLog.d("TTPlayer", "MEDIA_INFO_BUFFERING_START:");
-                submitPlayerEvent(-99010, null);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START, null);
 
                 String data = TTPlayer.this.data;
                 String tmpUrlType;
@@ -474,10 +476,10 @@ public class TTPlayer extends BaseInternalPlayer {
                 PlayStatistics.getInstance().onBufferingStart(TAG, tmpUrlType, data, engine.getCurrentPlaybackTime());
             } else if (state == 1) {
                 PLog.d("TTPlayer", "MEDIA_INFO_BUFFERING_END:");
-                submitPlayerEvent(-99011, null);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END, null);
 
             } else if (state == 3) {
-                submitPlayerEvent(-99010, null);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START, null);
             }
         }
 
@@ -487,7 +489,7 @@ public class TTPlayer extends BaseInternalPlayer {
 
         @Override
         public void onPrepared(TTVideoEngine engine) {
-            updateStatus(2);
+            updateStatus(STATE_PREPARED);
             PLog.d("TTPlayer", "CHAUN::onPrepared:: state = STATE_PREPARED " + mMediaPlayer.getCurrentPlayPath());
             // Size is read back from the engine rather than passed in, and the same is done in
             // onVideoSizeChanged, which ignores its width and height arguments.
@@ -496,25 +498,25 @@ public class TTPlayer extends BaseInternalPlayer {
             Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_arg1", mVideoWidth);
             bundle.putInt("int_arg2", mVideoHeight);
-            submitPlayerEvent(-99018, bundle);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, bundle);
             PLog.d("TTPlayer", "CHAUN::onPrepared::mTargetState = " + mTargetState + "  " + mMediaPlayer.getCurrentPlayPath());
-            // The target state decides what happens once the engine is prepared: 3 starts, 4
-            // pauses, 5 or 0 resets. Any other value leaves the engine as it is.
-            if (mTargetState == 3) {
+            // The target state decides what happens once the engine is prepared: started starts,
+            // paused pauses, stopped or idle resets. Any other value leaves the engine as it is.
+            if (mTargetState == STATE_STARTED) {
                 start();
                 // if seek pos available
                 if (startSeekPos != 0) {
                     mMediaPlayer.seekTo(startSeekPos, mSeekCompletionListener);
                     startSeekPos = 0;
                 }
-            } else if (mTargetState == 4) {
+            } else if (mTargetState == STATE_PAUSED) {
                 pause();
                 // if seek pos available
                 if (startSeekPos != 0) {
                     mMediaPlayer.seekTo(startSeekPos, mSeekCompletionListener);
                     startSeekPos = 0;
                 }
-            } else if (mTargetState == 5 || mTargetState == 0) {
+            } else if (mTargetState == STATE_STOPPED || mTargetState == STATE_IDLE) {
                 reset();
             }
 
@@ -533,12 +535,12 @@ public class TTPlayer extends BaseInternalPlayer {
             // current state.
             if (mMediaPlayer.getLooping(true)) {
                 bundle.putLong("long_arg2", getDuration());
-                submitPlayerEvent(-99016, bundle);
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, bundle);
             }else {
                 bundle.putLong("long_arg2", getCurrentPosition());//当前视频时间
-                updateStatus(6);
-                mTargetState = 6;
-                submitPlayerEvent(-99016, bundle);
+                updateStatus(STATE_PLAYBACK_COMPLETE);
+                mTargetState = STATE_PLAYBACK_COMPLETE;
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, bundle);
             }
         }
 
@@ -562,7 +564,7 @@ public class TTPlayer extends BaseInternalPlayer {
                                 // the helper holds for this vid.
                                 int target = mTargetState;
                                 openVideo(mDataSource);
-                                if (mTargetState != -1) {
+                                if (mTargetState != STATE_ERROR) {
                                     mTargetState = target;
                                 }
                             }
@@ -572,10 +574,10 @@ public class TTPlayer extends BaseInternalPlayer {
                                 if (!vid.equals(TTPlayer.this.vid)) {
                                     return;
                                 }
-                                updateStatus(-1);
-                                mTargetState = -1;
+                                updateStatus(STATE_ERROR);
+                                mTargetState = STATE_ERROR;
                                 Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
-                                submitErrorEvent(-88011, bundle);
+                                submitErrorEvent(OnErrorEventListener.ERROR_EVENT_COMMON, bundle);
                             }
                         });
                 return;
@@ -592,10 +594,10 @@ public class TTPlayer extends BaseInternalPlayer {
                 }
                 PlayStatistics.getInstance().onError(TAG, tmpUrlType, data, error.code);
 
-                updateStatus(-1);
-                mTargetState = -1;
+                updateStatus(STATE_ERROR);
+                mTargetState = STATE_ERROR;
                 Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
-                submitErrorEvent(-88011, bundle);
+                submitErrorEvent(OnErrorEventListener.ERROR_EVENT_COMMON, bundle);
             }
 
         }
@@ -604,7 +606,7 @@ public class TTPlayer extends BaseInternalPlayer {
         public void onRenderStart(TTVideoEngine engine) {
             PLog.d("TTPlayer", "MEDIA_INFO_VIDEO_RENDERING_START");
             startSeekPos = 0;
-            submitPlayerEvent(-99015, null);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START, null);
 
             String data = TTPlayer.this.data;
             String tmpUrlType;
@@ -625,7 +627,7 @@ public class TTPlayer extends BaseInternalPlayer {
             Bundle bundle = com.kk.taurus.playerbase.event.BundlePool.obtain();
             bundle.putInt("int_arg1", mVideoWidth);
             bundle.putInt("int_arg2", mVideoHeight);
-            submitPlayerEvent(-99017, bundle);
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_SIZE_CHANGE, bundle);
         }
 
         @Override

@@ -11,6 +11,7 @@ import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.render.RenderLayoutOption;
 import com.kk.taurus.playerbase.render.RenderLayoutSetter;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * 共享播放器基类: one RelationAssist whose view moves between containers, and one GroupValue that
@@ -125,7 +126,7 @@ public abstract class BaseVideoPlayer {
     }
 
     public boolean isPaused() {
-        return player.getState() == 4;
+        return player.getState() == BaseInternalPlayer.STATE_PAUSED;
     }
 
     public RelationAssist getPlayer() {

@@ -11,6 +11,8 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * Cover that shows the video's cover image while the player prepares, and hides it when player
@@ -36,7 +38,7 @@ public class ADVideoDetailPreparingCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 setCoverVisibility(View.GONE);
                 break;
         }
@@ -50,8 +52,8 @@ public class ADVideoDetailPreparingCover extends BaseCover {
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         // hide the cover in player states 3, 4 and 5; otherwise size it to the video and show it
-        if (getPlayerStateGetter().getState() == 3 || getPlayerStateGetter().getState() == 4
-                ||  getPlayerStateGetter().getState() == 5){
+        if (getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STARTED || getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_PAUSED
+                ||  getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STOPPED){
             setCoverVisibility(View.GONE);
         }else {
             // The cover is sized and shown only if the data source extras hold the cover, height

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
  * Shown when playback completes (-99016), with a replay button. While shown, the group value
@@ -37,12 +38,12 @@ public class CompleteCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 setPlayCompleteState(true);
                 break;
-            case -99001:
-            case -99004:
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 setPlayCompleteState(false);
                 break;
         }

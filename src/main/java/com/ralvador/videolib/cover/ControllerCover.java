@@ -16,6 +16,8 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.kk.taurus.playerbase.utils.TimeUtil;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * Low-level controller: a top bar with back and a bottom bar with play/pause, time and switch
@@ -122,7 +124,7 @@ public class ControllerCover extends BaseCover
     @Override
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
-        mStateIcon.setSelected(getPlayerStateGetter().getState() == 4);
+        mStateIcon.setSelected(getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_PAUSED);
     }
 
     @Override
@@ -153,19 +155,19 @@ public class ControllerCover extends BaseCover
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 onTimerUpdate(0, 0, 0);
                 break;
-            case -99031:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                 int playerState = bundle.getInt("int_data");
-                if (playerState == 4) {
+                if (playerState == BaseInternalPlayer.STATE_PAUSED) {
                     mStateIcon.setSelected(true);
-                } else if (playerState == 3) {
+                } else if (playerState == BaseInternalPlayer.STATE_STARTED) {
                     mStateIcon.setSelected(false);
                 }
                 break;
-            case -99015:
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 mTimerUpdateProgressEnable = true;
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
  * Shown on a player error, with a retry button. Showing sends -111 so the holder can reset the
@@ -42,7 +43,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -99001 || eventCode == -99004) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_START) {
             setCoverVisibility(View.GONE);
         }
     }

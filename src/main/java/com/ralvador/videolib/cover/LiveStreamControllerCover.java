@@ -18,6 +18,8 @@ import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * Low-level cover with one play-state icon. A single tap shows or hides it, and once shown it
@@ -99,9 +101,9 @@ public class LiveStreamControllerCover extends BaseCover
         getGroupValue().putBoolean("controller_top_enable", false);
         // Syncs the icon with the player on attach. Selected means the next click resumes; any
         // other state leaves the icon as it was.
-        if (getPlayerStateGetter().getState() == 4) {
+        if (getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_PAUSED) {
             mStateIcon.setSelected(true);
-        } else if (getPlayerStateGetter().getState() == 3) {
+        } else if (getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STARTED) {
             mStateIcon.setSelected(false);
         }
     }
@@ -145,22 +147,22 @@ public class LiveStreamControllerCover extends BaseCover
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 if (mTimeFormat == null) {
                     mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(0L);
                 }
                 break;
-            case -99031:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                 // Assumes a non-null bundle for this event.
                 int playerState = bundle.getInt("int_data");
-                if (playerState == 4) {
+                if (playerState == BaseInternalPlayer.STATE_PAUSED) {
                     mStateIcon.setSelected(true);
-                } else if (playerState == 3) {
+                } else if (playerState == BaseInternalPlayer.STATE_STARTED) {
                     mStateIcon.setSelected(false);
                 }
                 break;
-            case -99015:
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 // These events re-enable timer updates, undoing an earlier timer_update_enable of
                 // false.
                 mTimerUpdateProgressEnable = true;

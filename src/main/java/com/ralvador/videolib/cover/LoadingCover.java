@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * A spinner from source set, buffering or seek until the first frame, buffering end, seek end,
@@ -31,23 +33,23 @@ public class LoadingCover extends BaseCover {
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         // 1: source set, not yet prepared
-        setCoverVisibility(getPlayerStateGetter().getState() == 1 ? View.VISIBLE : View.GONE);
+        setCoverVisibility(getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_INITIALIZED ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
-            case -99010:
-            case -99013:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO:
                 setCoverVisibility(View.VISIBLE);
                 break;
-            case -99011:
-            case -99014:
-            case -99015:
-            case -99016:
-            case -99007:
-            case -99008:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESET:
                 setCoverVisibility(View.GONE);
                 break;
         }

@@ -11,6 +11,8 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * Medium-level cover showing the video's poster until event -99015 hides it.
@@ -46,7 +48,7 @@ public class PreparingCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -99015) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START) {
             setCoverVisibility(View.GONE);
         }
     }
@@ -64,9 +66,9 @@ public class PreparingCover extends BaseCover {
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         // In player states 3, 4 and 5 the cover hides at once and no poster loads.
-        if (getPlayerStateGetter().getState() == 3
-                || getPlayerStateGetter().getState() == 4
-                || getPlayerStateGetter().getState() == 5) {
+        if (getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STARTED
+                || getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_PAUSED
+                || getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STOPPED) {
 
             setCoverVisibility(View.GONE);
             return;

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import com.renrebex.video.R;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
 
@@ -53,7 +54,7 @@ public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // Resets the buffered share and shows an empty bar.
                 mBufferPercentage = 0;
                 if (mTimeFormat == null) {
@@ -61,8 +62,8 @@ public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
                 }
                 setBottomSeekProgress(0, 0);
                 break;
-            case -99015:
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 mTimerUpdateProgressEnable = true;
                 break;
         }

@@ -10,6 +10,8 @@ import com.renrebex.video.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
  * Cover shown over the player before playback, holding a poster image sized to the video's aspect
@@ -38,7 +40,7 @@ public class VideoDetailPreparingCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         // hide the cover once the video starts rendering
-        if (eventCode == -99015) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START) {
             setCoverVisibility(View.GONE);
         }
     }
@@ -53,9 +55,9 @@ public class VideoDetailPreparingCover extends BaseCover {
         super.onCoverAttachedToWindow();
 
         // In player states 3, 4 or 5 the cover is hidden on attach rather than reloaded.
-        if (getPlayerStateGetter().getState() == 3
-                || getPlayerStateGetter().getState() == 4
-                || getPlayerStateGetter().getState() == 5) {
+        if (getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STARTED
+                || getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_PAUSED
+                || getPlayerStateGetter().getState() == BaseInternalPlayer.STATE_STOPPED) {
             setCoverVisibility(View.GONE);
         } else {
             DataSource dataSource = (DataSource) getGroupValue().get("data_source");

@@ -74,7 +74,7 @@ public class JZVideoPlayerStandardView extends JZVideoPlayerStandard {
     public void showWifiDialog(int from) {
         // Network type 2 shows the not_network toast and stops there, without any prompt.
         int type = NetworkUtil.getNetworkType(getContext());
-        if (type == 2) {
+        if (type == NetworkUtil.NETWORK_NONE) {
             NetworkUtil.showToast(getContext(), getContext().getString(R.string.not_network));
             return;
         }
@@ -176,7 +176,7 @@ public class JZVideoPlayerStandardView extends JZVideoPlayerStandard {
     public void startPlay(String videoUrl) {
         if (mEntity == null) return;
         // setUp runs even when the entity has no video info; only the branches below depend on it.
-        this.setUp(videoUrl, 1, mEntity.getTitle()); // 设置url-标题
+        this.setUp(videoUrl, SCREEN_WINDOW_LIST, mEntity.getTitle()); // 设置url-标题
         NewsVideoEntity video = mEntity.getNewsVideo();
         if (video == null) return;
         if ("player".equals(video.getPlayType())) { // 播放类型

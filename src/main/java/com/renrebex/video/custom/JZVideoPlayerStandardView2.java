@@ -198,7 +198,7 @@ public class JZVideoPlayerStandardView2 extends JZVideoPlayerStandard {
                         // The tip is not shown when the secondary player's currentScreen is 2, but
                         // playback is still paused.
                         if (PlayerHolder.getSecondaryPlayer() == null
-                                || PlayerHolder.getSecondaryPlayer().currentScreen != 2) {
+                                || PlayerHolder.getSecondaryPlayer().currentScreen != SCREEN_WINDOW_FULLSCREEN) {
                             mTipLayout.setVisibility(VISIBLE);
                         }
                         try {
@@ -243,7 +243,7 @@ public class JZVideoPlayerStandardView2 extends JZVideoPlayerStandard {
         if (mEntity == null) {
             return;
         }
-        setUp(url, 1, mEntity.getTitle());
+        setUp(url, SCREEN_WINDOW_LIST, mEntity.getTitle());
         NewsVideoEntity entity = mEntity.getNewsVideo();
         if (entity == null) {
             return;
