@@ -71,7 +71,7 @@ public interface MediaPlayerControl {
 
     public void release();
 
-    public void seekTo(long l) throws IllegalStateException;
+    public void seekTo(long msec) throws IllegalStateException;
 
     public void setDataSource(Context context, Uri uri, Map<String, String> headers);
 

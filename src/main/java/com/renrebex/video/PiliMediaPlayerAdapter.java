@@ -177,9 +177,9 @@ public class PiliMediaPlayerAdapter implements MediaPlayerControl {
         }
         player.setOnInfoListener(new PLOnInfoListener() {
             @Override
-            public void onInfo(int i, int i1) {
+            public void onInfo(int what, int extra) {
                 if (infoListener != null) {
-                    infoListener.onInfo(PiliMediaPlayerAdapter.this, i, i1);
+                    infoListener.onInfo(PiliMediaPlayerAdapter.this, what, extra);
                 }
             }
         });
@@ -269,8 +269,8 @@ public class PiliMediaPlayerAdapter implements MediaPlayerControl {
     }
 
     @Override
-    public void seekTo(long l) throws IllegalStateException {
-        player.seekTo(l);
+    public void seekTo(long msec) throws IllegalStateException {
+        player.seekTo(msec);
     }
 
     @Override

@@ -445,7 +445,7 @@ public class TTPlayer extends BaseInternalPlayer {
 
     private SeekCompletionListener mSeekCompletionListener = new SeekCompletionListener() {
         @Override
-        public void onCompletion(boolean b) {
+        public void onCompletion(boolean success) {
             PLog.d("TTPlayer", "EVENT_CODE_SEEK_COMPLETE");
             submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE, null);
         }

@@ -94,14 +94,13 @@ public class CoverAssistView extends FrameLayout implements ReceiverGroupFactory
         mVideoWidth = 0;
         mVideoHeight = 0;
         if (mDataSource.getExtra() != null) {
-            DataSource data = mDataSource;
-            mThumbnailUrl = (String) data.getExtra().get("data_source_video_cover");
+            mThumbnailUrl = mDataSource.getExtra().get("data_source_video_cover");
             // Integer.parseInt also throws NumberFormatException for a missing key, so a missing
             // or bad width or height leaves both at 0, which getVideoOrientation reports as
             // unknown.
             try {
-                mVideoWidth = Integer.parseInt((String) (data.getExtra().get("data_source_video_width")));
-                mVideoHeight = Integer.parseInt((String) (data.getExtra().get("data_source_video_height")));
+                mVideoWidth = Integer.parseInt(mDataSource.getExtra().get("data_source_video_width"));
+                mVideoHeight = Integer.parseInt(mDataSource.getExtra().get("data_source_video_height"));
             } catch (NumberFormatException e) {
                 mVideoWidth = 0;
                 mVideoHeight = 0;

@@ -15,8 +15,8 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
- * Cover that shows the video's cover image while the player prepares, and hides it when player
- * event -99015 arrives.
+ * Cover that shows the video's cover image while the player prepares, and hides it when the
+ * player's render-start event arrives.
  */
 public class ADVideoDetailPreparingCover extends BaseCover {
     SimpleDraweeView mVideoCover;
@@ -64,18 +64,16 @@ public class ADVideoDetailPreparingCover extends BaseCover {
                     dataSource.getExtra().containsKey("data_source_video_height") &&
                     dataSource.getExtra().containsKey("data_source_video_width")){
 
-                String coverUrl = (String) dataSource.getExtra().get("data_source_video_cover");
-                // coverThumb holds the value stored under the width key, so videoThumb below is
-                // the video width.
-                String coverThumb = (String)dataSource.getExtra().get("data_source_video_width");
-                String videoHeight = (String)dataSource.getExtra().get("data_source_video_height");
-                int videoThumb = 0;
+                String coverUrl = dataSource.getExtra().get("data_source_video_cover");
+                String videoWidth = dataSource.getExtra().get("data_source_video_width");
+                String videoHeight = dataSource.getExtra().get("data_source_video_height");
+                int widthValue = 0;
                 int height = 0;
 
                 // A value that does not parse leaves its number at 0. That sends the layout to the
                 // 16:9 branch below.
                 try {
-                    videoThumb = Integer.parseInt(coverThumb);
+                    widthValue = Integer.parseInt(videoWidth);
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
@@ -90,10 +88,10 @@ public class ADVideoDetailPreparingCover extends BaseCover {
 
                 // Width-to-height ratio, with 0 when height is 0 so the division is skipped. For
                 // example, 1920x1080 gives about 1.78.
-                float factor = height != 0 ? (1.0f * videoThumb / height): 0f;
+                float factor = height != 0 ? (1.0f * widthValue / height): 0f;
                 // Only strictly wider-than-tall videos fill the screen width, with height = width
                 // / factor. On a 1080 px wide screen, 1.78 gives 607 px.
-                if (videoThumb != 0 && height != 0 && factor > 1) {
+                if (widthValue != 0 && height != 0 && factor > 1) {
                     int width = ActivityUtils.getScreenWidth(getContext());
                     layoutParams.width = width;
                     layoutParams.height = (int) (width / factor);
@@ -105,9 +103,9 @@ public class ADVideoDetailPreparingCover extends BaseCover {
                     // width, and its width is scaled by factor. On a 1080 px screen, height is 607
                     // and a 720x1280 video (factor 0.5625) gets width 341. A factor of 0 gives
                     // width 0.
-                    int height2 = (int) ((float)ActivityUtils.getScreenWidth(getContext()) * (9f / 16f));
-                    layoutParams.height = height2;
-                    layoutParams.width = (int)(height2 * factor);
+                    int coverHeight = (int) ((float)ActivityUtils.getScreenWidth(getContext()) * (9f / 16f));
+                    layoutParams.height = coverHeight;
+                    layoutParams.width = (int)(coverHeight * factor);
                     mVideoCover.setLayoutParams(layoutParams);
                     mVideoCover.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 

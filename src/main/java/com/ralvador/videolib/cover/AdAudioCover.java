@@ -67,8 +67,8 @@ public class AdAudioCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.mute) {
+        int id = view.getId();
+        if (id == R.id.mute) {
             // Each toggle keeps the flag, the icon and VideoPlayer in step. Muted maps to
             // setInBackground(true), unmuted to false.
             if (AdMuteState.muted) {

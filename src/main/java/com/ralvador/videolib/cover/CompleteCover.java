@@ -9,7 +9,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
- * Shown when playback completes (-99016), with a replay button. While shown, the group value
+ * Shown when playback completes, with a replay button. While shown, the group value
  * complete_show is true, which hides the controllers.
  */
 public class CompleteCover extends BaseCover implements View.OnClickListener {

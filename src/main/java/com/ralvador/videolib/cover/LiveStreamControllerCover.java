@@ -254,7 +254,7 @@ public class LiveStreamControllerCover extends BaseCover
     @Override
     public void onTimerUpdate(int currentPosition, int duration, int bufferPercentage) {
         if (!mTimerUpdateProgressEnable) return;
-        // Set once from the first duration seen, or from 0 if event -99001 came first; later
+        // Set once from the first duration seen, or from 0 if the data-source event came first; later
         // durations never change it.
         if (mTimeFormat == null) {
             mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(duration);

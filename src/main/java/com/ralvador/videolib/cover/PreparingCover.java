@@ -15,7 +15,7 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 /**
- * Medium-level cover showing the video's poster until event -99015 hides it.
+ * Medium-level cover showing the video's poster until the render-start event hides it.
  */
 public class PreparingCover extends BaseCover {
 
@@ -85,9 +85,9 @@ public class PreparingCover extends BaseCover {
                 || !dataSource.getExtra().containsKey("data_source_video_width")) {
             return;
         }
-        String video_cover = (String) dataSource.getExtra().get("data_source_video_cover");
-        String video_width = (String) dataSource.getExtra().get("data_source_video_width");
-        String video_height = (String) dataSource.getExtra().get("data_source_video_height");
+        String video_cover = dataSource.getExtra().get("data_source_video_cover");
+        String video_width = dataSource.getExtra().get("data_source_video_width");
+        String video_height = dataSource.getExtra().get("data_source_video_height");
         try {
             // Width and height arrive as strings. An unparseable value stays 0, and a zero width
             // keeps the ratio at 0, so the cover height becomes 0.

@@ -75,9 +75,9 @@ public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
             case -201:
                 if (bundle != null) {
                     int seekTime = bundle.getInt("int_arg1");
-                    int hasSeekTime = bundle.getInt("int_arg2");
+                    int duration = bundle.getInt("int_arg2");
                     // Moves the bar to int_arg1 out of a maximum of int_arg2.
-                    setBottomSeekProgress(seekTime, hasSeekTime);
+                    setBottomSeekProgress(seekTime, duration);
                 }
                 break;
         }
@@ -94,8 +94,8 @@ public class ProgressCover extends BaseCover implements OnTimerUpdateListener {
 
     @Override
     public void onTimerUpdate(int currentPosition, int duration, int bufferPercentage) {
-        // While disabled, the bar and buffer value stay frozen until event -99014 or -99015
-        // re-enables updates.
+        // While disabled, the bar and buffer value stay frozen until a seek-complete or
+        // render-start event re-enables updates.
         if (!mTimerUpdateProgressEnable) return;
         if (mTimeFormat == null) {
             mTimeFormat = com.kk.taurus.playerbase.utils.TimeUtil.getFormat(duration);

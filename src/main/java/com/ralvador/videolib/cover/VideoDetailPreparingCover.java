@@ -67,9 +67,9 @@ public class VideoDetailPreparingCover extends BaseCover {
                     && dataSource.getExtra().containsKey("data_source_video_cover")
                     && dataSource.getExtra().containsKey("data_source_video_height")
                     && dataSource.getExtra().containsKey("data_source_video_width")) {
-                String cover = (String) dataSource.getExtra().get("data_source_video_cover");
-                String width = (String) dataSource.getExtra().get("data_source_video_width");
-                String height = (String) dataSource.getExtra().get("data_source_video_height");
+                String cover = dataSource.getExtra().get("data_source_video_cover");
+                String width = dataSource.getExtra().get("data_source_video_width");
+                String height = dataSource.getExtra().get("data_source_video_height");
 
                 // A missing or non-numeric width or height falls back to 0 instead of throwing.
                 int widthValue = 0;

@@ -72,7 +72,7 @@ public class JZVideoPlayerStandardView extends JZVideoPlayerStandard {
     }
     @Override
     public void showWifiDialog(int from) {
-        // Network type 2 shows the not_network toast and stops there, without any prompt.
+        // No network shows the not_network toast and stops there, without any prompt.
         int type = NetworkUtil.getNetworkType(getContext());
         if (type == NetworkUtil.NETWORK_NONE) {
             NetworkUtil.showToast(getContext(), getContext().getString(R.string.not_network));

@@ -254,20 +254,18 @@ public class JZVideoPlayerStandardView2 extends JZVideoPlayerStandard {
         } else if ("h5".equals(entity.getPlayType())) {
             // h5 类型不在此处打开
         } else if (!TextUtils.isEmpty(entity.getUrl())) {
-            Intent i = new Intent();
-            i.setAction(Intent.ACTION_VIEW);
-            i.setData(NetworkUtil.parseUri(entity.getUrl()));
-            getContext().startActivity(i);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(NetworkUtil.parseUri(entity.getUrl()));
+            getContext().startActivity(intent);
         }
     }
 
     @Override
-    public void setAllControlsVisiblity(int bottomContainer, int startButton, int progressBar,
-                                        int fullscreenButton, int topContainer, int thumbImageView) {
-        super.setAllControlsVisiblity(bottomContainer, startButton, progressBar,
-                fullscreenButton, topContainer, thumbImageView);
-        // The second thumbnail follows the top container's visibility.
-        mThumb2View.setVisibility(topContainer);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro);
+        // The second thumbnail follows the base thumbnail's visibility.
+        mThumb2View.setVisibility(thumbImg);
     }
 
     public interface OnPlayUIChangeListener {
