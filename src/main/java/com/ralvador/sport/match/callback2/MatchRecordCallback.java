@@ -3,11 +3,9 @@ package com.ralvador.sport.match.callback2;
 import com.ralvador.sport.match.record.model.EventCommitResponse;
 
 public interface MatchRecordCallback {
-    void onRecordSaved(String time, long currentPosition, String eventId, String eventText, String desc,
-                       String minute, String period, String remark);
-
-    void onEventCommitResult(String eventId, EventCommitResponse response);
-
-    void onPushResult(String roomUrl, String publishUrl, String liveId, String bucket,
-                      EventCommitResponse eventResponse, String time, String title);
+    void onCommitPersonEvent(String matchId, long time, String eventTime, String event, String team, String personId,
+                             String si, String so);
+    void onDeleteEvent(String matchId, EventCommitResponse eventCommit);
+    void onEditEvent(String matchId, String event, String personId, String team, EventCommitResponse eventCommit,
+                     String si, String so);
 }

@@ -115,22 +115,24 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
 
     private MatchRecordCallback editEventListener = new MatchRecordCallback() {
         @Override
-        public void onRecordSaved(String isOk, long time, String shortTime, String orientation, String eventType, String currentPlayer, String xyNumber, String url) {
+        public void onCommitPersonEvent(String matchId, long time, String eventTime, String event, String team, String personId,
+                                        String si, String so) {
             if (recordViewModel != null) {
-                recordViewModel.commitPersonEvent(isOk, time, shortTime, orientation, eventType, currentPlayer, xyNumber, url);
+                recordViewModel.commitPersonEvent(matchId, time, eventTime, event, team, personId, si, so);
             }
         }
 
         @Override
-        public void onEventCommitResult(String xyNumber, EventCommitResponse commitResponse) {
+        public void onDeleteEvent(String matchId, EventCommitResponse eventCommit) {
             if (recordViewModel != null) {
-                recordViewModel.deleteEvent(xyNumber, commitResponse);
+                recordViewModel.deleteEvent(matchId, eventCommit);
             }
         }
 
         @Override
-        public void onPushResult(String shortTime, String eventType, String xyNumber, String url, EventCommitResponse commitResponse, String role, String currentPlayer) {
-            recordViewModel.editEvent(shortTime, eventType, xyNumber, url, commitResponse, role, currentPlayer);
+        public void onEditEvent(String matchId, String event, String personId, String team, EventCommitResponse eventCommit,
+                                String si, String so) {
+            recordViewModel.editEvent(matchId, event, personId, team, eventCommit, si, so);
         }
     };
 

@@ -511,24 +511,24 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
 
     private MatchRecordCallback editEventListener = new MatchRecordCallback() {
         @Override
-        public void onRecordSaved(String matchId, long eventTime, String eventType, String eventPlayerIds, String eventPlayerNames,
-                                  String eventId, String eventRemark, String eventDesc) {
+        public void onCommitPersonEvent(String matchId, long time, String eventTime, String event, String team, String personId,
+                                        String si, String so) {
             if (recordViewModel != null) {
-                recordViewModel.commitPersonEvent(matchId, eventTime, eventType, eventPlayerIds, eventPlayerNames, eventId,
-                        eventRemark, eventDesc);
+                recordViewModel.commitPersonEvent(matchId, time, eventTime, event, team, personId, si, so);
             }
         }
 
         @Override
-        public void onEventCommitResult(String event_id, EventCommitResponse response) {
+        public void onDeleteEvent(String matchId, EventCommitResponse eventCommit) {
             if (recordViewModel != null) {
-                recordViewModel.deleteEvent(event_id, response);
+                recordViewModel.deleteEvent(matchId, eventCommit);
             }
         }
 
         @Override
-        public void onPushResult(String matchId, String eventId, String eventDesc, String eventExtra, EventCommitResponse response, String eventType, String eventBelong) {
-            recordViewModel.editEvent(matchId, eventId, eventDesc, eventExtra, response, eventType, eventBelong);
+        public void onEditEvent(String matchId, String event, String personId, String team, EventCommitResponse eventCommit,
+                                String si, String so) {
+            recordViewModel.editEvent(matchId, event, personId, team, eventCommit, si, so);
         }
     };
 

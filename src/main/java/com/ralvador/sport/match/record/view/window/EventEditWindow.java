@@ -73,7 +73,7 @@ public class EventEditWindow extends BaseRightWindow implements View.OnClickList
         int i = view.getId();
         if (i == R.id.delete_event_btn) {
             if (event != null) {
-                recordListener.onEventCommitResult(matchId, event);
+                recordListener.onDeleteEvent(matchId, event);
             }
         } else if (i == R.id.update_event_btn && event != null) {
             if ("su".equals(event.event)) {

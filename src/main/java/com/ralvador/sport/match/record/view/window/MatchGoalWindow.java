@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * 记录进球、精彩瞬间或超级瞬间：选择球队（home/away）和球员后确定。
- * 新事件交给 onRecordSaved，编辑模式交给 onPushResult。
+ * 新事件交给 onCommitPersonEvent，编辑模式交给 onEditEvent。
  */
 public class MatchGoalWindow extends BaseRightWindow implements View.OnClickListener {
 
@@ -148,7 +148,7 @@ public class MatchGoalWindow extends BaseRightWindow implements View.OnClickList
             }
             if (isEditModel) {
                 if (editEvent != null) {
-                    recordListener.onPushResult(matchId, eventType, personId, team, editEvent, "", "");
+                    recordListener.onEditEvent(matchId, eventType, personId, team, editEvent, "", "");
                 }
             } else {
                 // 比赛计时还没开始
@@ -157,7 +157,7 @@ public class MatchGoalWindow extends BaseRightWindow implements View.OnClickList
                     cancel();
                     return;
                 }
-                recordListener.onRecordSaved(matchId, time, eventTime, eventType, team, personId, "", "");
+                recordListener.onCommitPersonEvent(matchId, time, eventTime, eventType, team, personId, "", "");
             }
             cancel();
         }

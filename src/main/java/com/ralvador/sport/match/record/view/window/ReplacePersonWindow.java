@@ -106,7 +106,7 @@ public class ReplacePersonWindow extends BaseRightWindow implements View.OnClick
 
         // The "su" event carries the player coming on (si) and the player going off (so). time is
         // the second at which the window was created.
-        commitEventListener.onRecordSaved(matchId, time, eventTime, "su", teamPosition, "", si, so);
+        commitEventListener.onCommitPersonEvent(matchId, time, eventTime, "su", teamPosition, "", si, so);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ReplacePersonWindow extends BaseRightWindow implements View.OnClick
         if (eventCommitResponse == null) {
             return;
         }
-        commitEventListener.onPushResult(matchId, "su", "", teamPosition, eventCommitResponse, si, so);
+        commitEventListener.onEditEvent(matchId, "su", "", teamPosition, eventCommitResponse, si, so);
     }
 
     /**
