@@ -76,11 +76,11 @@ public class EventAdapter extends RecyclerView.Adapter {
             if(TextUtils.equals(response.team, "home")) {
                 int id = SpUtils.getInstance().getHomeClothesColor(matchId) != -1 ? SpUtils.getInstance().getHomeClothesColor(matchId) : 0;
                 stringBuilder.append("");
-                binding.editIcon.setImageResource(ClothesResources.clothesDrawables[id]);
+                binding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[id]);
             } else {
                 int id = SpUtils.getInstance().getAwayClothesColor(matchId) != -1 ? SpUtils.getInstance().getAwayClothesColor(matchId) : 1;
                 stringBuilder.append("");
-                binding.editIcon.setImageResource(ClothesResources.clothesDrawables[id]);
+                binding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[id]);
             }
             stringBuilder.append(response.event_time).append(" ").append(response.event_desc);
             binding.contentText.setText(stringBuilder);

@@ -79,8 +79,8 @@ public class PlayerSelectAdapter extends RecyclerView.Adapter {
             if (Player == null) {
                 return;
             }
-            binding.secondText.setText(Player.shirt_number + "");
-            binding.firstText.setText(Player.name);
+            binding.playerNumTv.setText(Player.shirt_number + "");
+            binding.playerNameTv.setText(Player.name);
         }
 
     }

@@ -19,9 +19,9 @@ import com.ralvador.sport.match.detail.view.MatchDetailTopView;
  */
 public abstract class AbstractMatchDetailBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView awayNameTv;
     @NonNull
-    public final UnifyImageView homeTeamIcon;
+    public final UnifyImageView awayTeamIcon;
     @NonNull
     public final LinearLayout detailInfoLayout;
     @NonNull
@@ -33,47 +33,47 @@ public abstract class AbstractMatchDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView homeNameText;
     @NonNull
-    public final UnifyImageView awayTeamIcon;
+    public final UnifyImageView homeTeamIcon;
     @NonNull
     public final ImageView backButton;
     @NonNull
     public final ImageView shareButton;
     @NonNull
-    public final TextView scoreText;
+    public final TextView noHighlightIcon;
     @NonNull
-    public final TextView awayNameText;
+    public final TextView scoreTv;
     /**
      * The parameter order is fixed. MatchDetailBinding fills it from slots out of numeric order,
      * so reordering parameters here means reordering its casts too.
      */
     protected AbstractMatchDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , UnifyImageView homeTeamIcon
+        , TextView awayNameTv
+        , UnifyImageView awayTeamIcon
         , LinearLayout detailInfoLayout
         , TextView detailTitleText
         , MatchDetailTopView detailTopView
         , RecyclerView highlightList
         , TextView homeNameText
-        , UnifyImageView awayTeamIcon
+        , UnifyImageView homeTeamIcon
         , ImageView backButton
         , ImageView shareButton
-        , TextView scoreText
-        , TextView awayNameText
+        , TextView noHighlightIcon
+        , TextView scoreTv
         , FrameLayout videoContainer
     ) {
         // The root and local field count reach ViewDataBinding before any view field is set.
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.homeTeamIcon = homeTeamIcon;
+        this.awayNameTv = awayNameTv;
+        this.awayTeamIcon = awayTeamIcon;
         this.detailInfoLayout = detailInfoLayout;
         this.detailTitleText = detailTitleText;
         this.detailTopView = detailTopView;
         this.highlightList = highlightList;
         this.homeNameText = homeNameText;
-        this.awayTeamIcon = awayTeamIcon;
+        this.homeTeamIcon = homeTeamIcon;
         this.backButton = backButton;
         this.shareButton = shareButton;
-        this.scoreText = scoreText;
-        this.awayNameText = awayNameText;
+        this.noHighlightIcon = noHighlightIcon;
+        this.scoreTv = scoreTv;
     }
 }

@@ -10,108 +10,109 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the match record screen. It holds views for team A, team B and the play and game
- * status, all final and set once.
+ * Base for the live control overlay of the match record screen: the latest event row, the
+ * phase, end and event buttons, both teams' names, kits and scores, the clock, the network speed
+ * and the video quality, all final and set once.
  */
 public abstract class AbstractMatchRecordBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout teamALayout;
+    public final LinearLayout allEventLayout;
     @NonNull
-    public final TextView teamATitleText;
+    public final TextView endGameTv;
     @NonNull
-    public final TextView teamAIconText;
+    public final TextView eventContentTv;
     @NonNull
-    public final ImageView teamAIcon;
+    public final ImageView eventGoalIv;
     @NonNull
-    public final LinearLayout teamAGoalLayout;
+    public final LinearLayout eventItemLayout;
     @NonNull
-    public final ImageView teamAMomentIcon;
+    public final ImageView eventMomentIv;
     @NonNull
-    public final ImageView teamASuperMomentIcon;
+    public final ImageView eventTeamIv;
     @NonNull
-    public final ImageView teamAPointIcon;
+    public final ImageView finishIv;
     @NonNull
-    public final TextView teamAPointText;
+    public final TextView matchStatusTv;
     @NonNull
-    public final LinearLayout teamBLayout;
+    public final LinearLayout moreFunctionLayout;
     @NonNull
-    public final TextView teamBTitleText;
+    public final TextView netSpeedTv;
     @NonNull
-    public final TextView teamBIconText;
+    public final TextView playTimeTv;
     @NonNull
-    public final ImageView teamBGoalLayout;
+    public final ImageView teamBIv;
     /** the root of the layout */
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
-    public final TextView teamBGoalText;
+    public final TextView startGameTv;
     @NonNull
-    public final ImageView teamBMomentIcon;
+    public final ImageView shareIv;
     @NonNull
-    public final TextView teamBSuperMomentText;
+    public final TextView teamAName;
     @NonNull
-    public final TextView teamBPointText;
+    public final TextView teamAPoint;
     @NonNull
-    public final ImageView teamBIcon;
+    public final ImageView teamAIv;
     @NonNull
-    public final TextView playStatusText;
+    public final TextView teamBName;
     @NonNull
-    public final TextView playTimeText;
+    public final TextView teamBPoint;
     @NonNull
-    public final TextView gameStatusText;
+    public final TextView videoQualityTv;
     /**
      * There are 24 view parameters in a fixed order. A subclass must match each one by position
      * and by type.
      */
     protected AbstractMatchRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout teamALayout
-        , TextView teamATitleText
-        , TextView teamAIconText
-        , ImageView teamAIcon
-        , LinearLayout teamAGoalLayout
-        , ImageView teamAMomentIcon
-        , ImageView teamASuperMomentIcon
-        , ImageView teamAPointIcon
-        , TextView teamAPointText
-        , LinearLayout teamBLayout
-        , TextView teamBTitleText
-        , LinearLayout teamBTitleLayout
-        , TextView teamBIconText
-        , LinearLayout teamBIconLayout
+        , LinearLayout allEventLayout
+        , TextView endGameTv
+        , TextView eventContentTv
+        , ImageView eventGoalIv
+        , LinearLayout eventItemLayout
+        , ImageView eventMomentIv
+        , ImageView eventTeamIv
+        , ImageView finishIv
+        , TextView matchStatusTv
+        , LinearLayout moreFunctionLayout
+        , TextView netSpeedTv
+        , LinearLayout playTimeLayout
+        , TextView playTimeTv
+        , LinearLayout qualityLayout
         , RelativeLayout contentLayout
-        , ImageView teamBGoalLayout
-        , TextView teamBGoalText
-        , ImageView teamBMomentIcon
-        , TextView teamBSuperMomentText
-        , TextView teamBPointText
-        , ImageView teamBIcon
-        , TextView playStatusText
-        , TextView playTimeText
-        , TextView gameStatusText
+        , ImageView teamBIv
+        , TextView startGameTv
+        , ImageView shareIv
+        , TextView teamAName
+        , TextView teamAPoint
+        , ImageView teamAIv
+        , TextView teamBName
+        , TextView teamBPoint
+        , TextView videoQualityTv
     ) {
         // The root and local field count go to ViewDataBinding before any view field is set.
         super(_bindingComponent, _root, _localFieldCount);
-        this.teamALayout = teamALayout;
-        this.teamATitleText = teamATitleText;
-        this.teamAIconText = teamAIconText;
-        this.teamAIcon = teamAIcon;
-        this.teamAGoalLayout = teamAGoalLayout;
-        this.teamAMomentIcon = teamAMomentIcon;
-        this.teamASuperMomentIcon = teamASuperMomentIcon;
-        this.teamAPointIcon = teamAPointIcon;
-        this.teamAPointText = teamAPointText;
-        this.teamBLayout = teamBLayout;
-        this.teamBTitleText = teamBTitleText;
-        this.teamBIconText = teamBIconText;
-        this.teamBGoalLayout = teamBGoalLayout;
+        this.allEventLayout = allEventLayout;
+        this.endGameTv = endGameTv;
+        this.eventContentTv = eventContentTv;
+        this.eventGoalIv = eventGoalIv;
+        this.eventItemLayout = eventItemLayout;
+        this.eventMomentIv = eventMomentIv;
+        this.eventTeamIv = eventTeamIv;
+        this.finishIv = finishIv;
+        this.matchStatusTv = matchStatusTv;
+        this.moreFunctionLayout = moreFunctionLayout;
+        this.netSpeedTv = netSpeedTv;
+        this.playTimeTv = playTimeTv;
+        this.teamBIv = teamBIv;
         this.contentLayout = contentLayout;
-        this.teamBGoalText = teamBGoalText;
-        this.teamBMomentIcon = teamBMomentIcon;
-        this.teamBSuperMomentText = teamBSuperMomentText;
-        this.teamBPointText = teamBPointText;
-        this.teamBIcon = teamBIcon;
-        this.playStatusText = playStatusText;
-        this.playTimeText = playTimeText;
-        this.gameStatusText = gameStatusText;
+        this.startGameTv = startGameTv;
+        this.shareIv = shareIv;
+        this.teamAName = teamAName;
+        this.teamAPoint = teamAPoint;
+        this.teamAIv = teamAIv;
+        this.teamBName = teamBName;
+        this.teamBPoint = teamBPoint;
+        this.videoQualityTv = videoQualityTv;
     }
 }

@@ -12,14 +12,14 @@ public abstract class EventItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView contentText;
     @NonNull
-    public final ImageView editIcon;
+    public final ImageView eventTeamIv;
 
     protected EventItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
-                                   TextView contentText, ImageView eventTeamIv, ImageView editIcon) {
+                                   TextView contentText, ImageView editIv, ImageView eventTeamIv) {
         super(bindingComponent, root, localFieldCount);
 
         this.contentText = contentText;
-        this.editIcon = editIcon;
+        this.eventTeamIv = eventTeamIv;
     }
 
 }

@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvador.framework.utils.UnifyImageView;
 
 /**
- * Holds the views of the match create screen. Subclasses pass them by position; titleText and
- * submitText are both TextView, so a swap would still compile.
+ * Holds the views of the match create screen. Subclasses pass them by position; commitTeamInfo and
+ * inputTeamTitle are both TextView, so a swap would still compile.
  */
 public abstract class MatchCreateBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView commitTeamInfo;
 
     @NonNull
-    public final TextView submitText;
+    public final TextView inputTeamTitle;
 
     @NonNull
-    public final ImageView fightIcon;
+    public final ImageView selectTeamBack;
 
     @NonNull
     public final UnifyImageView logoIcon;
@@ -34,28 +34,28 @@ public abstract class MatchCreateBaseBinding extends ViewDataBinding {
     public final RecyclerView teamRecyclerView;
 
     @NonNull
-    public final EditText searchEdit;
+    public final EditText teamNameEdt;
 
     /**
-     * createFinish and title are taken but kept in no field; only the six views below are stored.
+     * hasTeamLayout and title are taken but kept in no field; only the six views below are stored.
      */
     protected MatchCreateBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleText
-            , LinearLayout createFinish
-            , TextView submitText
-            , ImageView fightIcon
+            , TextView commitTeamInfo
+            , LinearLayout hasTeamLayout
+            , TextView inputTeamTitle
+            , ImageView selectTeamBack
             , UnifyImageView logoIcon
             , RecyclerView teamRecyclerView
-            , EditText searchEdit
+            , EditText teamNameEdt
             , RelativeLayout title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.submitText = submitText;
-        this.fightIcon = fightIcon;
+        this.commitTeamInfo = commitTeamInfo;
+        this.inputTeamTitle = inputTeamTitle;
+        this.selectTeamBack = selectTeamBack;
         this.logoIcon = logoIcon;
         this.teamRecyclerView = teamRecyclerView;
-        this.searchEdit = searchEdit;
+        this.teamNameEdt = teamNameEdt;
     }
 
 }

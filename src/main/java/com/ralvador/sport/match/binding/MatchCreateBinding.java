@@ -18,103 +18,103 @@ import com.ralvador.framework.utils.UnifyImageView;
 public abstract class MatchCreateBinding extends ViewDataBinding {
 
     @NonNull
-    public final CheckBox agreeBox;
+    public final CheckBox toDqdCheck;
     @NonNull
-    public final RelativeLayout dateLayout;
+    public final RelativeLayout addAwayTeamLy;
     @NonNull
-    public final TextView dateText;
+    public final TextView addHomeTeam;
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout timePickerLy;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout datePickerLy;
     @NonNull
-    public final TextView labelOne;
+    public final TextView datePickerSure;
     @NonNull
-    public final TextView labelTwo;
+    public final TextView dqdDescTv;
     @NonNull
-    public final TextView hintText;
+    public final TextView createMatchTv;
     @NonNull
-    public final UnifyImageView logoImage;
+    public final UnifyImageView otherTeamIcon;
     @NonNull
-    public final RelativeLayout logoLayout;
+    public final RelativeLayout otherTeamPhoneLy;
     @NonNull
-    public final UnifyImageView coverImage;
+    public final UnifyImageView myTeamIcon;
     @NonNull
-    public final RelativeLayout coverLayout;
+    public final RelativeLayout myTeamPhoneLy;
     @NonNull
-    public final EditText placeEdit;
+    public final EditText awayPhoneTv;
     @NonNull
-    public final EditText nameEdit;
+    public final EditText homePhoneTv;
     @NonNull
-    public final EditText remarkEdit;
+    public final EditText matchPlaceEdt;
     @NonNull
     public final DatePicker datePicker;
     @NonNull
-    public final EditText phoneEdit;
+    public final EditText matchNameEdt;
     @NonNull
     public final TimePicker timePicker;
     @NonNull
-    public final TextView endText;
+    public final TextView selectHomeTv;
     @NonNull
-    public final TextView startText;
+    public final TextView problemTv;
     @NonNull
-    public final RelativeLayout timeLayout;
+    public final RelativeLayout addHomeTeamLy;
     @NonNull
-    public final TextView submitText;
+    public final TextView timePickerSure;
     @NonNull
-    public final TextView titleText;
+    public final TextView addAwayTeam;
     @NonNull
-    public final TextView leftText;
+    public final TextView beginDayTv;
     @NonNull
-    public final TextView rightText;
+    public final TextView beginTimeTv;
 
     protected MatchCreateBinding(Object bindingComponent, View root, int localFieldCount,
-                                 TextView titleText, RelativeLayout dateLayout, TextView dateText,
-                                 RelativeLayout timeLayout, EditText placeEdit, TextView leftText, TextView rightText,
-                                 ImageView arrowIcon,
-                                 TextView hintText, DatePicker datePicker, LinearLayout contentLayout,
-                                 TextView labelOne, TextView labelTwo,
-                                 EditText nameEdit, EditText phoneEdit, EditText remarkEdit,
-                                 UnifyImageView coverImage, RelativeLayout coverLayout,
-                                 UnifyImageView logoImage, RelativeLayout logoLayout,
-                                 TextView startText, TextView endText,
+                                 TextView addAwayTeam, RelativeLayout addAwayTeamLy, TextView addHomeTeam,
+                                 RelativeLayout addHomeTeamLy, EditText awayPhoneTv, TextView beginDayTv, TextView beginTimeTv,
+                                 ImageView createMatchBack,
+                                 TextView createMatchTv, DatePicker datePicker, LinearLayout datePickerLy,
+                                 TextView datePickerSure, TextView dqdDescTv,
+                                 EditText homePhoneTv, EditText matchNameEdt, EditText matchPlaceEdt,
+                                 UnifyImageView myTeamIcon, RelativeLayout myTeamPhoneLy,
+                                 UnifyImageView otherTeamIcon, RelativeLayout otherTeamPhoneLy,
+                                 TextView problemTv, TextView selectHomeTv,
                                  TimePicker timePicker,
-                                 LinearLayout footerLayout, TextView submitText, RelativeLayout agreeLayout,
-                                 CheckBox agreeBox) {
+                                 LinearLayout timePickerLy, TextView timePickerSure, RelativeLayout title,
+                                 CheckBox toDqdCheck) {
         super(bindingComponent, root, localFieldCount);
 
-        this.titleText = titleText;
-        this.dateLayout = dateLayout;
-        this.dateText = dateText;
-        this.timeLayout = timeLayout;
-        this.placeEdit = placeEdit;
-        this.leftText = leftText;
-        this.rightText = rightText;
-        this.arrowIcon = arrowIcon;
-        this.hintText = hintText;
+        this.addAwayTeam = addAwayTeam;
+        this.addAwayTeamLy = addAwayTeamLy;
+        this.addHomeTeam = addHomeTeam;
+        this.addHomeTeamLy = addHomeTeamLy;
+        this.awayPhoneTv = awayPhoneTv;
+        this.beginDayTv = beginDayTv;
+        this.beginTimeTv = beginTimeTv;
+        this.createMatchBack = createMatchBack;
+        this.createMatchTv = createMatchTv;
         this.datePicker = datePicker;
-        this.contentLayout = contentLayout;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.datePickerLy = datePickerLy;
+        this.datePickerSure = datePickerSure;
+        this.dqdDescTv = dqdDescTv;
 
-        this.nameEdit = nameEdit;
-        this.phoneEdit = phoneEdit;
-        this.remarkEdit = remarkEdit;
-        this.coverImage = coverImage;
-        this.coverLayout = coverLayout;
+        this.homePhoneTv = homePhoneTv;
+        this.matchNameEdt = matchNameEdt;
+        this.matchPlaceEdt = matchPlaceEdt;
+        this.myTeamIcon = myTeamIcon;
+        this.myTeamPhoneLy = myTeamPhoneLy;
 
-        this.logoImage = logoImage;
-        this.logoLayout = logoLayout;
-        this.startText = startText;
-        this.endText = endText;
+        this.otherTeamIcon = otherTeamIcon;
+        this.otherTeamPhoneLy = otherTeamPhoneLy;
+        this.problemTv = problemTv;
+        this.selectHomeTv = selectHomeTv;
 
         this.timePicker = timePicker;
-        this.footerLayout = footerLayout;
-        this.submitText = submitText;
-        this.agreeBox = agreeBox;
+        this.timePickerLy = timePickerLy;
+        this.timePickerSure = timePickerSure;
+        this.toDqdCheck = toDqdCheck;
     }
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView createMatchBack;
 
 }

@@ -17,101 +17,101 @@ import com.ralvador.framework.utils.UnifyImageView;
  */
 public abstract class MatchDetailBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleTv;
+  public final TextView awayNameTv;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final RecyclerView awayRecycleList;
 
   @NonNull
-  public final UnifyImageView avatarIcon;
+  public final UnifyImageView awayTeamIcon;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final TextView nameTv;
+  public final TextView exitModelTv;
 
   @NonNull
-  public final UnifyImageView badgeIcon;
+  public final UnifyImageView goalAwayIcon;
 
   @NonNull
-  public final TextView timeTv;
+  public final TextView goalAwayName;
 
   @NonNull
   public final RecyclerView eventList;
 
   @NonNull
-  public final UnifyImageView logoIcon;
+  public final UnifyImageView goalHomeIcon;
 
   @NonNull
-  public final TextView scoreTv;
+  public final TextView goalHomeName;
 
   @NonNull
   public final TextView goalTimeTv;
 
   @NonNull
-  public final TextView descTv;
+  public final TextView goalTitleTv;
 
   @NonNull
   public final TextView goalScoreTv;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout goalView;
 
   @NonNull
-  public final TextView footerTv;
+  public final TextView homeNameTv;
 
   @NonNull
-  public final RecyclerView replyList;
+  public final RecyclerView homeRecycleList;
 
   @NonNull
-  public final UnifyImageView thumbIcon;
+  public final UnifyImageView homeTeamIcon;
 
   @NonNull
   public final TextView startTimeTv;
 
   @NonNull
-  public final TextView noteTv;
+  public final TextView matchTitleTv;
 
   @NonNull
-  public final ImageView markIcon;
+  public final ImageView myLogo;
 
   @NonNull
-  public final UnifyImageView photoIcon;
+  public final UnifyImageView sponsorLogo;
 
   /**
    * Twenty-two views arrive by position, and several neighbours share a type, such as the run of
-   * TextViews from scoreTv to goalScoreTv. A shifted argument still compiles but binds the wrong
+   * TextViews from goalHomeName to goalScoreTv. A shifted argument still compiles but binds the wrong
    * view.
    */
   protected MatchDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleTv, RecyclerView commentList, UnifyImageView avatarIcon,
-      LinearLayout infoLayout, TextView nameTv, UnifyImageView badgeIcon, TextView timeTv,
-      RecyclerView eventList, UnifyImageView logoIcon, TextView scoreTv, TextView tagTv,
-      TextView descTv, TextView spareTv, TextView statusTv, LinearLayout bottomLayout,
-      TextView footerTv, RecyclerView replyList, UnifyImageView thumbIcon, TextView summaryTv,
-      TextView noteTv, ImageView markIcon, UnifyImageView photoIcon) {
+      TextView awayNameTv, RecyclerView awayRecycleList, UnifyImageView awayTeamIcon,
+      LinearLayout contentView, TextView exitModelTv, UnifyImageView goalAwayIcon, TextView goalAwayName,
+      RecyclerView eventList, UnifyImageView goalHomeIcon, TextView goalHomeName, TextView goalTimeTv,
+      TextView goalTitleTv, TextView goalTv, TextView goalScoreTv, LinearLayout goalView,
+      TextView homeNameTv, RecyclerView homeRecycleList, UnifyImageView homeTeamIcon, TextView startTimeTv,
+      TextView matchTitleTv, ImageView myLogo, UnifyImageView sponsorLogo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTv = titleTv;
-    this.commentList = commentList;
-    this.avatarIcon = avatarIcon;
-    this.infoLayout = infoLayout;
-    this.nameTv = nameTv;
-    this.badgeIcon = badgeIcon;
-    this.timeTv = timeTv;
+    this.awayNameTv = awayNameTv;
+    this.awayRecycleList = awayRecycleList;
+    this.awayTeamIcon = awayTeamIcon;
+    this.contentView = contentView;
+    this.exitModelTv = exitModelTv;
+    this.goalAwayIcon = goalAwayIcon;
+    this.goalAwayName = goalAwayName;
     this.eventList = eventList;
-    this.logoIcon = logoIcon;
-    this.scoreTv = scoreTv;
-    this.goalTimeTv = tagTv;
-    this.descTv = descTv;
-    this.goalScoreTv = statusTv;
-    this.bottomLayout = bottomLayout;
-    this.footerTv = footerTv;
-    this.replyList = replyList;
-    this.thumbIcon = thumbIcon;
-    this.startTimeTv = summaryTv;
-    this.noteTv = noteTv;
-    this.markIcon = markIcon;
-    this.photoIcon = photoIcon;
+    this.goalHomeIcon = goalHomeIcon;
+    this.goalHomeName = goalHomeName;
+    this.goalTimeTv = goalTimeTv;
+    this.goalTitleTv = goalTitleTv;
+    this.goalScoreTv = goalScoreTv;
+    this.goalView = goalView;
+    this.homeNameTv = homeNameTv;
+    this.homeRecycleList = homeRecycleList;
+    this.homeTeamIcon = homeTeamIcon;
+    this.startTimeTv = startTimeTv;
+    this.matchTitleTv = matchTitleTv;
+    this.myLogo = myLogo;
+    this.sponsorLogo = sponsorLogo;
   }
 }

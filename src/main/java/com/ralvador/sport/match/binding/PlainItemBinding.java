@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView firstText;
+    public final TextView playerNameTv;
     @NonNull
-    public final TextView secondText;
+    public final TextView playerNumTv;
     @NonNull
     public final LinearLayout rootLayout;
 
     protected PlainItemBinding(Object bindingComponent, View root, int localFieldCount,
-                               TextView firstText, TextView secondText, LinearLayout rootLayout) {
+                               TextView playerNameTv, TextView playerNumTv, LinearLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
 
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.playerNameTv = playerNameTv;
+        this.playerNumTv = playerNumTv;
         this.rootLayout = rootLayout;
     }
 

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the title, search box and result list of the search screen. Each is set once in the
+ * Holds the back button, search box and result list of the search screen. Each is set once in the
  * constructor from views a subclass found.
  */
 public abstract class SearchBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleTv;
+  public final TextView searchBack;
 
   @NonNull
   public final EditText searchEdit;
@@ -24,10 +24,10 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
   public final RecyclerView searchResultList;
 
   protected SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleTv, EditText searchEdit, RecyclerView searchResultList,
-      RelativeLayout rootLayout) {
+      TextView searchBack, EditText searchEdit, RecyclerView searchResultList,
+      RelativeLayout title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTv = titleTv;
+    this.searchBack = searchBack;
     this.searchEdit = searchEdit;
     this.searchResultList = searchResultList;
   }

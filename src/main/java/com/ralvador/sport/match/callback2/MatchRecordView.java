@@ -3,12 +3,12 @@ package com.ralvador.sport.match.callback2;
 import java.util.List;
 
 public interface MatchRecordView {
-    void showPlayers(boolean isHome, int teamId, List<String> list);
-    void showSummary(String homeScore, String awayScore, String homeSummaryId, String awaySummaryId);
-    void showEventDetail(String text, String id, String name, String eventParam1, String eventParam2);
-    void showTip(String text);
-    void refreshList();
-    void showError(String message);
-    void hideLoading();
-    void showEmpty();
+    void showBusinessLogo(boolean apply, int intervalTime, List<String> logoUrls);
+    void showCardWater(String cardColor, String teamName, String teamLogo, String player);
+    void showReplaceWater(String title, String teamName, String teamLogo, String playerIn, String playerOut);
+    void showRollWater(String text);
+    void closePreview();
+    void showMatchStatus(String status);
+    void previewBattleMap();
+    void previewGoalEvents();
 }

@@ -59,28 +59,28 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
         binding = DataBindingUtil.setContentView(this, R.layout.match_activity_create);
         StatusBarHelper.setTranslucentStatusBar(this);
 
-        binding.arrowIcon.setOnClickListener(this);
-        binding.timeLayout.setOnClickListener(this);
-        binding.dateLayout.setOnClickListener(this);
-        binding.logoImage.setOnClickListener(this);
-        binding.leftText.setOnClickListener(this);
-        binding.labelOne.setOnClickListener(this);
-        binding.rightText.setOnClickListener(this);
-        binding.submitText.setOnClickListener(this);
-        binding.endText.setOnClickListener(this);
-        binding.startText.setOnClickListener(this);
-        binding.labelTwo.setOnClickListener(this);
-        binding.hintText.setOnClickListener(this);
-        binding.agreeBox.setOnCheckedChangeListener((buttonView, isChecked) -> showPhones(isChecked));
+        binding.createMatchBack.setOnClickListener(this);
+        binding.addHomeTeamLy.setOnClickListener(this);
+        binding.addAwayTeamLy.setOnClickListener(this);
+        binding.otherTeamIcon.setOnClickListener(this);
+        binding.beginDayTv.setOnClickListener(this);
+        binding.datePickerSure.setOnClickListener(this);
+        binding.beginTimeTv.setOnClickListener(this);
+        binding.timePickerSure.setOnClickListener(this);
+        binding.selectHomeTv.setOnClickListener(this);
+        binding.problemTv.setOnClickListener(this);
+        binding.dqdDescTv.setOnClickListener(this);
+        binding.createMatchTv.setOnClickListener(this);
+        binding.toDqdCheck.setOnCheckedChangeListener((buttonView, isChecked) -> showPhones(isChecked));
 
         // 从网页的“合作方审核”链接进入时默认勾选
-        binding.agreeBox.setChecked(getIntent().getIntExtra("todqd", 0) == 1);
-        showPhones(binding.agreeBox.isChecked());
+        binding.toDqdCheck.setChecked(getIntent().getIntExtra("todqd", 0) == 1);
+        showPhones(binding.toDqdCheck.isChecked());
     }
 
     private void showPhones(boolean show) {
-        binding.coverLayout.setVisibility(show ? View.VISIBLE : View.GONE);
-        binding.logoLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.myTeamPhoneLy.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.otherTeamPhoneLy.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -95,25 +95,25 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.other_team_icon) {
             ARouter.getInstance().build("/match/input/team").navigation(this, REQUEST_TEAM);
         } else if (id == R.id.begin_day_tv) {
-            binding.footerLayout.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.timePickerLy.setVisibility(View.GONE);
+            binding.datePickerLy.setVisibility(View.VISIBLE);
         } else if (id == R.id.date_picker_sure) {
             day = String.format(Locale.US, "%04d-%02d-%02d", binding.datePicker.getYear(), binding.datePicker.getMonth() + 1, binding.datePicker.getDayOfMonth());
-            binding.leftText.setText(day);
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.beginDayTv.setText(day);
+            binding.datePickerLy.setVisibility(View.GONE);
         } else if (id == R.id.begin_time_tv) {
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.datePickerLy.setVisibility(View.GONE);
+            binding.timePickerLy.setVisibility(View.VISIBLE);
         } else if (id == R.id.time_picker_sure) {
             time = String.format(Locale.US, "%02d:%02d", binding.timePicker.getCurrentHour(), binding.timePicker.getCurrentMinute());
-            binding.rightText.setText(time);
-            binding.footerLayout.setVisibility(View.GONE);
+            binding.beginTimeTv.setText(time);
+            binding.timePickerLy.setVisibility(View.GONE);
         } else if (id == R.id.select_home_tv) {
             SelectBottomDialog dialog = new SelectBottomDialog(this) {
                 @Override
                 public void onSelectHome(int code) {
                     isHome = code;
-                    binding.endText.setText(code == 1 ? "我方主场" : "我方客场");
+                    binding.selectHomeTv.setText(code == 1 ? "我方主场" : "我方客场");
                 }
             };
             dialog.show();
@@ -132,7 +132,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Const.CREATE_MATCH_RESULT_CODE3) {
-            binding.agreeBox.setChecked(true);
+            binding.toDqdCheck.setChecked(true);
             return;
         }
         TeamEntity team = data == null ? null : data.getParcelableExtra("team");
@@ -141,18 +141,18 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
         }
         if (resultCode == RESULT_MY_TEAM) {
             myTeam = team;
-            binding.dateText.setText(team.name);
-            binding.coverImage.setImageURI(team.logo);
+            binding.addHomeTeam.setText(team.name);
+            binding.myTeamIcon.setImageURI(team.logo);
         } else if (resultCode == RESULT_OTHER_TEAM) {
             otherTeam = team;
-            binding.titleText.setText(team.name);
-            binding.logoImage.setImageURI(team.logo);
+            binding.addAwayTeam.setText(team.name);
+            binding.otherTeamIcon.setImageURI(team.logo);
         }
     }
 
     private void submit() {
-        String name = binding.phoneEdit.getText().toString().trim();
-        String place = binding.remarkEdit.getText().toString().trim();
+        String name = binding.matchNameEdt.getText().toString().trim();
+        String place = binding.matchPlaceEdt.getText().toString().trim();
         if (myTeam == null) {
             ToastHelper.show("请选择我的球队");
             return;
@@ -179,7 +179,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
         }
         final TeamEntity home = isHome == 1 ? myTeam : otherTeam;
         final TeamEntity away = isHome == 1 ? otherTeam : myTeam;
-        boolean toDqd = binding.agreeBox.isChecked();
+        boolean toDqd = binding.toDqdCheck.isChecked();
         String url = ApiUrls.host + ApiUrls.addMatchUrl
                 + "?competition=" + Uri.encode(name)
                 + "&place=" + Uri.encode(place)
@@ -188,16 +188,16 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
                 + "&awayteam_id=" + away.id
                 + "&todqd=" + (toDqd ? 1 : 0);
         if (toDqd) {
-            url += "&home_phone=" + Uri.encode(binding.nameEdit.getText().toString().trim())
-                    + "&away_phone=" + Uri.encode(binding.placeEdit.getText().toString().trim());
+            url += "&home_phone=" + Uri.encode(binding.homePhoneTv.getText().toString().trim())
+                    + "&away_phone=" + Uri.encode(binding.awayPhoneTv.getText().toString().trim());
         }
-        binding.hintText.setEnabled(false);
+        binding.createMatchTv.setEnabled(false);
         Perseus.Companion.request(url).enqueue(new TypeCallback<ResponseWrapper<MatchListEntity>>(new TypeReference<ResponseWrapper<MatchListEntity>>() {
         }) {
             @Override
             public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListEntity>> response) {
                 super.onSuccess(response);
-                binding.hintText.setEnabled(true);
+                binding.createMatchTv.setEnabled(true);
                 if (response.getBody() == null || response.getBody().errno != 0 || response.getBody().data == null) {
                     if (response.getBody() != null) {
                         ToastHelper.show(response.getBody().errmsg);
@@ -226,7 +226,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(@NotNull PerseusResponse<ResponseWrapper<MatchListEntity>> response) {
                 super.onFailure(response);
-                binding.hintText.setEnabled(true);
+                binding.createMatchTv.setEnabled(true);
                 ToastHelper.show("创建比赛失败");
             }
         });

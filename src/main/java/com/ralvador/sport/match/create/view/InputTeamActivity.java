@@ -63,9 +63,9 @@ public class InputTeamActivity extends BaseActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.match_activity_input_team);
         StatusBarHelper.setTranslucentStatusBar(this);
 
-        binding.fightIcon.setOnClickListener(this);
+        binding.selectTeamBack.setOnClickListener(this);
         binding.logoIcon.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.commitTeamInfo.setOnClickListener(this);
         binding.teamRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         teamViewModel = new TeamViewModel();
@@ -113,7 +113,7 @@ public class InputTeamActivity extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.select_team_icon) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
         } else if (id == R.id.commit_team_info) {
-            String name = binding.searchEdit.getText().toString().trim();
+            String name = binding.teamNameEdt.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastHelper.show("请输入球队名称");
                 return;

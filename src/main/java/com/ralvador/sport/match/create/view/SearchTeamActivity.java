@@ -54,7 +54,7 @@ public class SearchTeamActivity extends BaseActivity {
         binding.searchResultList.setLayoutManager(layoutManager);
         binding.searchResultList.setAdapter(searchTeamAdapter);
         binding.searchEdit.setOnEditorActionListener(new SearchActionListener());
-        binding.titleTv.setOnClickListener(new View.OnClickListener() {
+        binding.searchBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

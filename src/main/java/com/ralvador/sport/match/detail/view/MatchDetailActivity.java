@@ -73,7 +73,7 @@ public class MatchDetailActivity extends BaseActivity {
         binding.detailTopView.setData(tmpEntity);
 
         // Home goals come first, e.g. home_goal 2 and away_goal 1 show "2 : 1".
-        binding.awayNameText.setText(tmpEntity.home_goal + " : " + tmpEntity.away_goal);
+        binding.scoreTv.setText(tmpEntity.home_goal + " : " + tmpEntity.away_goal);
 
         // Only status 4 and 5 show the info layout and recolour the score. Status 1 to 3 and every
         // other value hide it.
@@ -81,19 +81,19 @@ public class MatchDetailActivity extends BaseActivity {
             binding.detailInfoLayout.setVisibility(View.GONE);
         } else if (tmpEntity.status == 4) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
+            binding.scoreTv.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else if (tmpEntity.status == 5) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
+            binding.scoreTv.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else {
             binding.detailInfoLayout.setVisibility(View.GONE);
         }
         if (tmpEntity.away != null) {
-            binding.homeTeamIcon.setImageURI(tmpEntity.away.logo);
-            binding.titleText.setText(tmpEntity.away.name);
+            binding.awayTeamIcon.setImageURI(tmpEntity.away.logo);
+            binding.awayNameTv.setText(tmpEntity.away.name);
         }
         if (tmpEntity.home != null) {
-            binding.awayTeamIcon.setImageURI(tmpEntity.home.logo);
+            binding.homeTeamIcon.setImageURI(tmpEntity.home.logo);
             binding.homeNameText.setText(tmpEntity.home.name);
         }
 
@@ -192,16 +192,16 @@ public class MatchDetailActivity extends BaseActivity {
             @Override
             public void onChanged(List<HighlightsResponse> highlightsResponses) {
                 // The first non-null highlight is marked selected and loaded with its cover, but
-                // not played. A null or empty list shows scoreText instead of the player.
+                // not played. A null or empty list shows noHighlightIcon instead of the player.
                 if (highlightsResponses != null && !highlightsResponses.isEmpty() && highlightsResponses.get(0) != null) {
                     highlightsResponses.get(0).isSelect = true;
                 }
                 adapter.setHighlights(highlightsResponses);
                 adapter.notifyDataSetChanged();
                 if (highlightsResponses == null || highlightsResponses.isEmpty()) {
-                    binding.scoreText.setVisibility(View.VISIBLE);
+                    binding.noHighlightIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.scoreText.setVisibility(View.GONE);
+                    binding.noHighlightIcon.setVisibility(View.GONE);
                     // videoFragment is only created by addFragment, which runs only when an entity
                     // was passed.
                     if (highlightsResponses.get(0) != null) {
@@ -230,21 +230,21 @@ public class MatchDetailActivity extends BaseActivity {
             return;
         } else if (detailResponse.live_status == 3) {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
+            binding.scoreTv.setTextColor(getResources().getColor(R.color.lib_color_font2));
         } else {
             binding.detailInfoLayout.setVisibility(View.VISIBLE);
-            binding.awayNameText.setTextColor(getResources().getColor(R.color.lib_color_font2));
+            binding.scoreTv.setTextColor(getResources().getColor(R.color.lib_color_font2));
             videoFragment.setUp(detailResponse.rtmp_url, true, null);
         }
 
-        binding.awayNameText.setText(detailResponse.home_goal + " : " + detailResponse.away_goal);
+        binding.scoreTv.setText(detailResponse.home_goal + " : " + detailResponse.away_goal);
         if (detailResponse.away != null) {
-            binding.homeTeamIcon.setImageURI(detailResponse.away.logo);
-            binding.titleText.setText(detailResponse.away.name);
+            binding.awayTeamIcon.setImageURI(detailResponse.away.logo);
+            binding.awayNameTv.setText(detailResponse.away.name);
         }
 
         if (detailResponse.home != null) {
-            binding.awayTeamIcon.setImageURI(detailResponse.home.logo);
+            binding.homeTeamIcon.setImageURI(detailResponse.home.logo);
             binding.homeNameText.setText(detailResponse.home.name);
         }
 

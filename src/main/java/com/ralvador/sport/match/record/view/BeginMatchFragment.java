@@ -73,7 +73,7 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.match_preview_layout, container, false);
         mParentView = mBinding.getRoot();
-        mBinding.nameTv.setOnClickListener(this);
+        mBinding.exitModelTv.setOnClickListener(this);
         return mParentView;
     }
 
@@ -87,7 +87,7 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.nameTv.setOnClickListener(this);
+        mBinding.exitModelTv.setOnClickListener(this);
         //设置战报信息
         setBattleView();
         //设置比赛界面信息
@@ -128,7 +128,7 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
         if (id == R.id.exit_model_tv) {
             // The listener comes only from setData, so it must have been supplied before this
             // click.
-            openPreviewListener.refreshList();
+            openPreviewListener.closePreview();
         }
     }
 
@@ -140,36 +140,36 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
      */
     private void setBattleView() {
         if (mType != 1) return;
-        mBinding.nameTv.setText("退出赛前预览");
+        mBinding.exitModelTv.setText("退出赛前预览");
         // Without lineup data the whole info panel is hidden. Competition, logos and start time
         // are then left unset.
         if (null == mDetailData || null == mDetailData.team_line) {
-            mBinding.infoLayout.setVisibility(View.GONE);
+            mBinding.contentView.setVisibility(View.GONE);
             return;
         }
-        mBinding.noteTv.setText(mDetailData.competition);
+        mBinding.matchTitleTv.setText(mDetailData.competition);
         if (null != mDetailData.home) {
-            mBinding.thumbIcon.setImageURI(mDetailData.home.logo);
-            mBinding.footerTv.setText(mDetailData.home.name);
+            mBinding.homeTeamIcon.setImageURI(mDetailData.home.logo);
+            mBinding.homeNameTv.setText(mDetailData.home.name);
         }
         if (null != mDetailData.away) {
-            mBinding.avatarIcon.setImageURI(mDetailData.away.logo);
-            mBinding.titleTv.setText(mDetailData.away.name);
+            mBinding.awayTeamIcon.setImageURI(mDetailData.away.logo);
+            mBinding.awayNameTv.setText(mDetailData.away.name);
         }
-        mBinding.infoLayout.setVisibility(View.VISIBLE);
+        mBinding.contentView.setVisibility(View.VISIBLE);
         // Player mode shows the info panel and hides the bottom panel. setGoalView does the
         // reverse.
-        mBinding.bottomLayout.setVisibility(View.GONE);
+        mBinding.goalView.setVisibility(View.GONE);
         // setPlayerList returns null for a missing or empty lineup, and that null is passed to the
         // adapter as is.
         homePlayerAdapter = new PlayerAdapter(setPlayerList(mDetailData.team_line.hometeam_id_list), mContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        mBinding.replyList.setLayoutManager(layoutManager);
-        mBinding.replyList.setAdapter(homePlayerAdapter);
+        mBinding.homeRecycleList.setLayoutManager(layoutManager);
+        mBinding.homeRecycleList.setAdapter(homePlayerAdapter);
         awayPlayerAdapter = new PlayerAdapter(setPlayerList(mDetailData.team_line.awayteam_id_list), mContext);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        mBinding.commentList.setLayoutManager(layoutManager1);
-        mBinding.commentList.setAdapter(awayPlayerAdapter);
+        mBinding.awayRecycleList.setLayoutManager(layoutManager1);
+        mBinding.awayRecycleList.setAdapter(awayPlayerAdapter);
         // start_time is expected as "yyyy-MM-dd HH:mm:ss" and shown as "HH:mm", so a time part of
         // 19:30:00 shows as 19:30. Any parse failure, including a null start_time, shows the raw
         // string instead.
@@ -210,25 +210,25 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
      */
     private void setGoalView() {
         if (mType != 2) return;
-        mBinding.nameTv.setText("退出比分模式");
+        mBinding.exitModelTv.setText("退出比分模式");
         // Without events the bottom panel is hidden, and the info panel keeps whatever visibility
         // it had.
         if (null == mDetailData || null == mDetailData.match_events) {
-            mBinding.bottomLayout.setVisibility(View.GONE);
+            mBinding.goalView.setVisibility(View.GONE);
             return;
         }
-        mBinding.descTv.setText(mDetailData.competition);
+        mBinding.goalTitleTv.setText(mDetailData.competition);
 
         if (null != mDetailData.home) {
-            mBinding.logoIcon.setImageURI(mDetailData.home.logo);
-            mBinding.scoreTv.setText(mDetailData.home.name);
+            mBinding.goalHomeIcon.setImageURI(mDetailData.home.logo);
+            mBinding.goalHomeName.setText(mDetailData.home.name);
         }
         if (null != mDetailData.away) {
-            mBinding.badgeIcon.setImageURI(mDetailData.away.logo);
-            mBinding.timeTv.setText(mDetailData.away.name);
+            mBinding.goalAwayIcon.setImageURI(mDetailData.away.logo);
+            mBinding.goalAwayName.setText(mDetailData.away.name);
         }
-        mBinding.bottomLayout.setVisibility(View.VISIBLE);
-        mBinding.infoLayout.setVisibility(View.GONE);
+        mBinding.goalView.setVisibility(View.VISIBLE);
+        mBinding.contentView.setVisibility(View.GONE);
         // homeId and awayId are taken from the response given to setData.
         goalAdapter = new GoalEventAdapter(mDetailData.match_events, mContext, homeId, awayId);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -251,16 +251,16 @@ public class BeginMatchFragment extends BaseFragment implements View.OnClickList
      * 设置水印
      */
     public void setWaterView() {
-        // With no watermark list, markIcon and the exit label set by the mode views stay as they
+        // With no watermark list, myLogo and the exit label set by the mode views stay as they
         // were.
         if (waterList == null || waterList.isEmpty()) {
             return;
         }
         //水印
         String pictureUrl = waterList.get(0);
-        mBinding.photoIcon.setImageURI(pictureUrl);
-        mBinding.markIcon.setVisibility(View.VISIBLE);
-        mBinding.nameTv.setText("退出水印预览");
+        mBinding.sponsorLogo.setImageURI(pictureUrl);
+        mBinding.myLogo.setVisibility(View.VISIBLE);
+        mBinding.exitModelTv.setText("退出水印预览");
 
     }
 

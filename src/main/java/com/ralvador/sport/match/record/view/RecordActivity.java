@@ -76,15 +76,15 @@ public class RecordActivity extends BaseActivity implements SocketListener{
     //预览与水印设置的监听
     private MatchRecordView openPreviewListener = new MatchRecordView() {
         @Override
-        public void showTip(String content) {
+        public void showRollWater(String text) {
             if (videoLiveFragment != null) {
-                videoLiveFragment.setRollWater(content);
+                videoLiveFragment.setRollWater(text);
             }
         }
 
         @Override
-        public void hideLoading() {
-            // Opening a preview hides the event fragment; refreshList shows it again.
+        public void previewBattleMap() {
+            // Opening a preview hides the event fragment; closePreview shows it again.
             addPreviewFragment(1, null);
             if (videoLiveFragment != null) {
                 videoLiveFragment.setZoomViewVisible(false);
@@ -93,21 +93,21 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         }
 
         @Override
-        public void showSummary(String title, String homeScore, String awayScore, String status) {
+        public void showCardWater(String cardColor, String teamName, String teamLogo, String player) {
             if (videoLiveFragment != null) {
-                videoLiveFragment.setCardWater(title, homeScore, awayScore, status);
+                videoLiveFragment.setCardWater(cardColor, teamName, teamLogo, player);
             }
         }
 
         @Override
-        public void showEventDetail(String time, String name, String homePlayers, String awayPlayers, String type) {
+        public void showReplaceWater(String title, String teamName, String teamLogo, String playerIn, String playerOut) {
             if (videoLiveFragment != null) {
-                videoLiveFragment.setReplaceWater(time, name, homePlayers, awayPlayers, type);
+                videoLiveFragment.setReplaceWater(title, teamName, teamLogo, playerIn, playerOut);
             }
         }
 
         @Override
-        public void showEmpty() {
+        public void previewGoalEvents() {
             addPreviewFragment(2, null);
             if (videoLiveFragment != null) {
                 videoLiveFragment.setZoomViewVisible(false);
@@ -116,16 +116,16 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         }
 
         @Override
-        public void showError(String url) {
+        public void showMatchStatus(String status) {
             if (videoLiveFragment != null) {
-                videoLiveFragment.setGameStatusWater(url);
+                videoLiveFragment.setGameStatusWater(status);
             }
         }
 
         @Override
-        public void refreshList() {
+        public void closePreview() {
             // Closes any preview and restores the event view and zoom control that
-            // addPreviewFragment and showPlayers hid.
+            // addPreviewFragment and showBusinessLogo hid.
             hidePreviewFragment();
             if (mVideoFragment != null) {
                 mVideoFragment.setVisibility(View.VISIBLE);
@@ -137,17 +137,17 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         }
 
         @Override
-        public void showPlayers(boolean isHide, int liveType, List<String> players) {
-            // When isHide is false, only the players preview opens. When it is true, only the
-            // business logo is set.
-            if (!isHide) {
-                addPreviewFragment(3, players);
+        public void showBusinessLogo(boolean apply, int intervalTime, List<String> logoUrls) {
+            // Without apply, only the logos' preview opens. With it, only the business logo is
+            // set.
+            if (!apply) {
+                addPreviewFragment(3, logoUrls);
                 if (videoLiveFragment != null) {
                     videoLiveFragment.setZoomViewVisible(false);
                 }
             }
-            if (videoLiveFragment != null && isHide) {
-                videoLiveFragment.setBusinessLogo(liveType, players);
+            if (videoLiveFragment != null && apply) {
+                videoLiveFragment.setBusinessLogo(intervalTime, logoUrls);
             }
         }
     };
@@ -567,7 +567,7 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         beginPreviewTransaction.show(beginMatchFragment);
         beginPreviewTransaction.commit();
 
-        // The event view stays hidden until refreshList restores it.
+        // The event view stays hidden until closePreview restores it.
         if (mVideoFragment != null) {
             mVideoFragment.setVisibility(View.GONE);
         }

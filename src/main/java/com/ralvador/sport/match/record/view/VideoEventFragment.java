@@ -102,9 +102,9 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mContext = this.getContext();
-        // The helper drives timerChangeListener, which shows the network speed in teamBTitleText.
+        // The helper drives timerChangeListener, which shows the network speed in netSpeedTv.
         mTimerUtils = new CountdownTimerHelper(System.currentTimeMillis(), 2000L);
-        mTimerUtils.bindCallback(mBinding.teamBTitleText, timerChangeListener);
+        mTimerUtils.bindCallback(mBinding.netSpeedTv, timerChangeListener);
         mTimerUtils.start();
         setupView();
     }
@@ -131,11 +131,11 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             // The end flag is saved by showEndMatchDialog. It keeps the controls greyed and
             // disabled when this screen is resumed after a match has ended.
             if (SpUtils.getInstance().getMatchHasEnd(matchId)) {
-                mBinding.teamBGoalText.setVisibility(View.GONE);
-                mBinding.teamATitleText.setVisibility(View.GONE);
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
-                mBinding.teamAIcon.setClickable(false);
+                mBinding.startGameTv.setVisibility(View.GONE);
+                mBinding.endGameTv.setVisibility(View.GONE);
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
+                mBinding.eventGoalIv.setClickable(false);
             }
         }
         // Starts the 10 s polling of match data. This is posted again on every resume.
@@ -148,15 +148,15 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
      */
     private void hideLayoutWithMoreCamera() {
         if (cameraPosition > 0) {
-            mBinding.teamAMomentIcon.setVisibility(View.GONE);
-            mBinding.teamAIcon.setVisibility(View.GONE);
-            mBinding.teamAGoalLayout.setVisibility(View.GONE);
-            mBinding.teamALayout.setVisibility(View.GONE);
-            mBinding.teamBGoalText.setVisibility(View.GONE);
-            mBinding.teamATitleText.setVisibility(View.GONE);
-            mBinding.teamBIcon.setVisibility(View.GONE);
-            mBinding.teamBGoalLayout.setVisibility(View.GONE);
-            mBinding.gameStatusText.setVisibility(View.GONE);
+            mBinding.eventMomentIv.setVisibility(View.GONE);
+            mBinding.eventGoalIv.setVisibility(View.GONE);
+            mBinding.eventItemLayout.setVisibility(View.GONE);
+            mBinding.allEventLayout.setVisibility(View.GONE);
+            mBinding.startGameTv.setVisibility(View.GONE);
+            mBinding.endGameTv.setVisibility(View.GONE);
+            mBinding.teamAIv.setVisibility(View.GONE);
+            mBinding.teamBIv.setVisibility(View.GONE);
+            mBinding.videoQualityTv.setVisibility(View.GONE);
         }
     }
 
@@ -176,16 +176,16 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
 
     private void setName(DetailResponse data) {
         if (data != null && data.home != null) {
-            mBinding.teamBSuperMomentText.setText(data.home.name);
+            mBinding.teamAName.setText(data.home.name);
         }
         if (data != null && data.away != null) {
-            mBinding.playStatusText.setText(data.away.name);
+            mBinding.teamBName.setText(data.away.name);
         }
     }
 
     private void setGoal(DetailResponse data) {
-        mBinding.teamBPointText.setText(data.home_goal + "");
-        mBinding.playTimeText.setText(data.away_goal + "");
+        mBinding.teamAPoint.setText(data.home_goal + "");
+        mBinding.teamBPoint.setText(data.away_goal + "");
     }
 
 
@@ -198,33 +198,33 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
      */
     private void setBtnStatus(String matchStatus) {
         if (TextUtils.equals(matchStatus, "1H")) {
-            mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_rest));
-            mBinding.teamAPointText.setText("上半场");
-            openPreviewListener.showError("上半场");
+            mBinding.startGameTv.setText(getResources().getString(R.string.match_status_rest));
+            mBinding.matchStatusTv.setText("上半场");
+            openPreviewListener.showMatchStatus("上半场");
         } else if (TextUtils.equals(matchStatus, "HT")) {
-            mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_half_playing));
-            mBinding.teamAPointText.setText("中场休息");
-            openPreviewListener.showError("中场休息");
+            mBinding.startGameTv.setText(getResources().getString(R.string.match_status_half_playing));
+            mBinding.matchStatusTv.setText("中场休息");
+            openPreviewListener.showMatchStatus("中场休息");
         } else if (TextUtils.equals(matchStatus, "2H")) {
-            mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_extra_time));
-            mBinding.teamAPointText.setText("下半场");
-            openPreviewListener.showError("下半场");
+            mBinding.startGameTv.setText(getResources().getString(R.string.match_status_extra_time));
+            mBinding.matchStatusTv.setText("下半场");
+            openPreviewListener.showMatchStatus("下半场");
         } else if (TextUtils.equals(matchStatus, "ES")) {
-            mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_penalty_kick));
-            mBinding.teamAPointText.setText("加时赛");
-            openPreviewListener.showError("加时赛");
+            mBinding.startGameTv.setText(getResources().getString(R.string.match_status_penalty_kick));
+            mBinding.matchStatusTv.setText("加时赛");
+            openPreviewListener.showMatchStatus("加时赛");
         } else if (TextUtils.equals(matchStatus, "PS")) {
-            mBinding.teamBGoalText.setVisibility(View.GONE);
-            mBinding.teamAPointText.setText("点球大战");
-            openPreviewListener.showError("点球大战");
+            mBinding.startGameTv.setVisibility(View.GONE);
+            mBinding.matchStatusTv.setText("点球大战");
+            openPreviewListener.showMatchStatus("点球大战");
         } else if (TextUtils.equals(matchStatus, "end")) {
-            mBinding.teamBGoalText.setVisibility(View.GONE);
-            mBinding.teamAPointText.setText("比赛结束");
-            openPreviewListener.showError("比赛结束");
+            mBinding.startGameTv.setVisibility(View.GONE);
+            mBinding.matchStatusTv.setText("比赛结束");
+            openPreviewListener.showMatchStatus("比赛结束");
         } else {
-            mBinding.teamBGoalText.setText(getResources().getString(R.string.match_status_start));
-            mBinding.teamAPointText.setText("未开始");
-            openPreviewListener.showError("未开始");
+            mBinding.startGameTv.setText(getResources().getString(R.string.match_status_start));
+            mBinding.matchStatusTv.setText("未开始");
+            openPreviewListener.showMatchStatus("未开始");
         }
     }
 
@@ -236,29 +236,29 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
      */
     private void setGameTime(DetailResponse matchData) {
         if (TextUtils.equals(matchStatus, "ready") || TextUtils.isEmpty(matchStatus)) {
-            mBinding.teamBIconText.setText("00:00");
+            mBinding.playTimeTv.setText("00:00");
             MatchTimerViewModel.getInstance().setElapsedSeconds(0);
-            mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-            mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
+            mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+            mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
         } else if (TextUtils.equals(matchStatus, "HT")) {
-            mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-            mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
+            mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+            mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
             // In HT the elapsed value is fixed at the moment of the break: the suspend time saved
             // locally by showSuspendMatchDialog minus the live start time.
             long time = SystemUtils.dateToStamp(matchData.live_start_time);
             long t = SpUtils.getInstance().getMatchSuspendTime(matchId) - time;
             MatchTimerViewModel.getInstance().setElapsedSeconds(t);
         } else if (TextUtils.equals(matchStatus, "end")) {
-            mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-            mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
+            mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+            mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
             if (!TextUtils.isEmpty(matchData.end_time)) {
-                mBinding.teamBIconText.setText(matchData.end_time);
+                mBinding.playTimeTv.setText(matchData.end_time);
             }
         } else {
-            mBinding.teamAIcon.setImageResource(R.drawable.event_goal);
-            mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment);
+            mBinding.eventGoalIv.setImageResource(R.drawable.event_goal);
+            mBinding.eventMomentIv.setImageResource(R.drawable.event_moment);
             if (TextUtils.isEmpty(matchData.live_start_time)) {
-                mBinding.teamBIconText.setText("00:00");
+                mBinding.playTimeTv.setText("00:00");
                 MatchTimerViewModel.getInstance().setElapsedSeconds(0);
                 MatchTimerViewModel.getInstance().start();
             } else {
@@ -298,15 +298,15 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureSuspendMatch() {
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment);
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment);
                 // The clock text is read before the status changes. The penalty stage keeps the
                 // clock as it is and hides the status button.
                 String text = MatchTimerViewModel.getInstance().getShortTime();
-                mBinding.teamBGoalText.setVisibility(View.GONE);
+                mBinding.startGameTv.setVisibility(View.GONE);
                 matchStatus = "PS";
-                mBinding.teamAPointText.setText("点球大战");
-                openPreviewListener.showError("点球大战");
+                mBinding.matchStatusTv.setText("点球大战");
+                openPreviewListener.showMatchStatus("点球大战");
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "PS", "", 0);
             }
@@ -323,12 +323,12 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureSuspendMatch() {
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment);
-                mBinding.teamBGoalText.setText(VideoEventFragment.this.getResources().getString(btnDesc[4]));
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment);
+                mBinding.startGameTv.setText(VideoEventFragment.this.getResources().getString(btnDesc[4]));
                 matchStatus = "ES";
-                mBinding.teamAPointText.setText("加时赛");
-                openPreviewListener.showError("加时赛");
+                mBinding.matchStatusTv.setText("加时赛");
+                openPreviewListener.showMatchStatus("加时赛");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
@@ -348,12 +348,12 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureSuspendMatch() {
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment);
-                mBinding.teamBGoalText.setText(VideoEventFragment.this.getResources().getString(btnDesc[3]));
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment);
+                mBinding.startGameTv.setText(VideoEventFragment.this.getResources().getString(btnDesc[3]));
                 matchStatus = "2H";
-                mBinding.teamAPointText.setText("下半场");
-                openPreviewListener.showError("下半场");
+                mBinding.matchStatusTv.setText("下半场");
+                openPreviewListener.showMatchStatus("下半场");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
@@ -374,20 +374,20 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureEndMatch() {
-                String text = MatchTimerViewModel.getInstance().getShortTime();
                 MatchTimerViewModel.getInstance().reset();
+                String text = MatchTimerViewModel.getInstance().getShortTime();
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, "end", "", 0);
                 // The end flag is stored locally, so onResume keeps the controls disabled for this
                 // match.
                 SpUtils.getInstance().saveMatchHasEnd(matchId, true);
-                mBinding.teamBGoalText.setVisibility(View.GONE);
-                mBinding.teamATitleText.setVisibility(View.GONE);
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
-                mBinding.teamAIcon.setClickable(false);
-                mBinding.teamAPointText.setText("比赛结束");
-                openPreviewListener.showError("比赛结束");
+                mBinding.startGameTv.setVisibility(View.GONE);
+                mBinding.endGameTv.setVisibility(View.GONE);
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
+                mBinding.eventGoalIv.setClickable(false);
+                mBinding.matchStatusTv.setText("比赛结束");
+                openPreviewListener.showMatchStatus("比赛结束");
                 // After the match ends, the user is offered to stop the live stream. Confirming
                 // there leads to showEndLiveDialog.
                 showStopLiveTips();
@@ -405,12 +405,12 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureSuspendMatch() {
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment);
-                mBinding.teamBGoalText.setText(VideoEventFragment.this.getResources().getString(btnDesc[1]));
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment);
+                mBinding.startGameTv.setText(VideoEventFragment.this.getResources().getString(btnDesc[1]));
                 matchStatus = "1H";
-                mBinding.teamAPointText.setText("上半场");
-                openPreviewListener.showError("上半场");
+                mBinding.matchStatusTv.setText("上半场");
+                openPreviewListener.showMatchStatus("上半场");
                 // The local start time is stored, and the current time in seconds is sent as the
                 // last argument. Other status commits send 0 there.
                 SpUtils.getInstance().saveMatchStartTime(matchId);
@@ -432,18 +432,18 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         SureMatchActionDialog dialog = new SureMatchActionDialog(mContext) {
             @Override
             public void sureSuspendMatch() {
-                mBinding.teamAIcon.setImageResource(R.drawable.event_goal_grey);
-                mBinding.teamAMomentIcon.setImageResource(R.drawable.event_moment_grey);
+                mBinding.eventGoalIv.setImageResource(R.drawable.event_goal_grey);
+                mBinding.eventMomentIv.setImageResource(R.drawable.event_moment_grey);
                 // The clock is stopped before the break is recorded, so getShortTime below reports
                 // the first-half time.
                 MatchTimerViewModel.getInstance().stop();
-                mBinding.teamBGoalText.setText(VideoEventFragment.this.getResources().getString(btnDesc[2]));
+                mBinding.startGameTv.setText(VideoEventFragment.this.getResources().getString(btnDesc[2]));
                 matchStatus = "HT";
                 // The saved suspend time is what setGameTime reads to rebuild the clock if the
                 // screen is recreated during HT.
                 SpUtils.getInstance().saveMatchSuspendTime(matchId);
-                mBinding.teamAPointText.setText("中场休息");
-                openPreviewListener.showError("中场休息");
+                mBinding.matchStatusTv.setText("中场休息");
+                openPreviewListener.showMatchStatus("中场休息");
                 String text = MatchTimerViewModel.getInstance().getShortTime();
                 recordViewModel.commitEvent(matchId, System.currentTimeMillis() / 1000,
                         text, matchStatus, "", 0);
@@ -461,9 +461,9 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             try {
                 String text = TrafficSpeedMonitor.getInstance().getSpeed();
 
-                mBinding.teamBTitleText.setText(text);
+                mBinding.netSpeedTv.setText(text);
                 if (text.endsWith("MB/S")) {
-                    mBinding.teamBTitleText.setTextColor(mContext.getResources().getColor(R.color.green));
+                    mBinding.netSpeedTv.setTextColor(mContext.getResources().getColor(R.color.green));
                 } else {
                     // Without an "MB/S" suffix, the last four characters are dropped as the unit
                     // and the rest is parsed. For example, "80.5" plus a four-character unit gives
@@ -473,11 +473,11 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                     // Colour bands: 150 and above is green, 50 up to 150 is yellow, and below 50
                     // is red. Exactly 50 shows yellow but still counts as a bad tick below.
                     if (speed >= 150) {
-                        mBinding.teamBTitleText.setTextColor(mContext.getResources().getColor(R.color.green));
+                        mBinding.netSpeedTv.setTextColor(mContext.getResources().getColor(R.color.green));
                     } else if (speed >= 50 && speed < 150) {
-                        mBinding.teamBTitleText.setTextColor(mContext.getResources().getColor(R.color.yellow));
+                        mBinding.netSpeedTv.setTextColor(mContext.getResources().getColor(R.color.yellow));
                     } else {
-                        mBinding.teamBTitleText.setTextColor(mContext.getResources().getColor(R.color.red));
+                        mBinding.netSpeedTv.setTextColor(mContext.getResources().getColor(R.color.red));
                     }
                     // badNetTimes counts consecutive ticks at or below 50. Any faster tick resets
                     // it, and an MB/S reading leaves it untouched.
@@ -642,17 +642,17 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 } else {
                     // The chosen index is stored per matchId, so setTeamIcon and setFirstEventData
                     // can restore it later.
-                    mBinding.teamBIcon.setImageResource(ClothesResources.clothesDrawables[pos]);
+                    mBinding.teamAIv.setImageResource(ClothesResources.clothesDrawables[pos]);
                     SpUtils.getInstance().saveHomeClothesColor(matchId, pos);
-                    mBinding.teamASuperMomentIcon.setImageResource(ClothesResources.clothesDrawables[pos]);
+                    mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[pos]);
                 }
             } else {
                 if (pos == (SpUtils.getInstance().getHomeClothesColor(matchId) != -1 ? SpUtils.getInstance().getHomeClothesColor(matchId) : 0)) {
                     ToastHelper.show("请选择不同颜色的队服");
                 } else {
-                    mBinding.teamBGoalLayout.setImageResource(ClothesResources.clothesDrawables[pos]);
+                    mBinding.teamBIv.setImageResource(ClothesResources.clothesDrawables[pos]);
                     SpUtils.getInstance().saveAwayClothesColor(matchId, pos);
-                    mBinding.teamASuperMomentIcon.setImageResource(ClothesResources.clothesDrawables[pos]);
+                    mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[pos]);
                 }
             }
         }
@@ -660,18 +660,18 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
 
 
     public void setupView() {
-        mBinding.teamBGoalText.setOnClickListener(this);
-        mBinding.gameStatusText.setOnClickListener(this);
-        mBinding.teamAPointIcon.setOnClickListener(this);
-        mBinding.teamATitleText.setOnClickListener(this);
-        mBinding.teamAIcon.setOnClickListener(this);
-        mBinding.teamAMomentIcon.setOnClickListener(this);
-        mBinding.teamALayout.setOnClickListener(this);
-        mBinding.teamAGoalLayout.setOnClickListener(this);
-        mBinding.teamBLayout.setOnClickListener(this);
-        mBinding.teamBIcon.setOnClickListener(this);
-        mBinding.teamBGoalLayout.setOnClickListener(this);
-        mBinding.teamBMomentIcon.setOnClickListener(this);
+        mBinding.startGameTv.setOnClickListener(this);
+        mBinding.videoQualityTv.setOnClickListener(this);
+        mBinding.finishIv.setOnClickListener(this);
+        mBinding.endGameTv.setOnClickListener(this);
+        mBinding.eventGoalIv.setOnClickListener(this);
+        mBinding.eventMomentIv.setOnClickListener(this);
+        mBinding.allEventLayout.setOnClickListener(this);
+        mBinding.eventItemLayout.setOnClickListener(this);
+        mBinding.moreFunctionLayout.setOnClickListener(this);
+        mBinding.teamAIv.setOnClickListener(this);
+        mBinding.teamBIv.setOnClickListener(this);
+        mBinding.shareIv.setOnClickListener(this);
         hideLayoutWithMoreCamera();
         // Empty time strings are skipped, so the clock keeps its last shown value.
         MatchTimerViewModel.getInstance().getTimeLiveData().observe(this, new Observer<String>() {
@@ -680,7 +680,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(timeStr)) {
                     return;
                 }
-                mBinding.teamBIconText.setText(timeStr);
+                mBinding.playTimeTv.setText(timeStr);
             }
         });
         recordViewModel.getDetailData().observe(this, new Observer<DetailResponse>() {
@@ -723,11 +723,11 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (pos == 2) {
-                    mBinding.gameStatusText.setText(mContext.getResources().getString(R.string.super_quality));
+                    mBinding.videoQualityTv.setText(mContext.getResources().getString(R.string.super_quality));
                 } else if (pos == 3) {
-                    mBinding.gameStatusText.setText(mContext.getResources().getString(R.string.high_quality));
+                    mBinding.videoQualityTv.setText(mContext.getResources().getString(R.string.high_quality));
                 } else if (pos == 4) {
-                    mBinding.gameStatusText.setText(mContext.getResources().getString(R.string.fluent_quality));
+                    mBinding.videoQualityTv.setText(mContext.getResources().getString(R.string.fluent_quality));
                 }
             }
         });
@@ -740,30 +740,30 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         // Only the newest event, at index 0, is shown. With no events, or a null first item, the
         // event row is hidden.
         if (eventResponses == null || eventResponses.isEmpty()) {
-            mBinding.teamAGoalLayout.setVisibility(View.GONE);
+            mBinding.eventItemLayout.setVisibility(View.GONE);
             return;
         }
         EventCommitResponse item = eventResponses.get(0);
         if (item == null) {
-            mBinding.teamAGoalLayout.setVisibility(View.GONE);
+            mBinding.eventItemLayout.setVisibility(View.GONE);
             return;
         }
         // The event row is shown only on the main camera position.
         if (cameraPosition == 0) {//主机位时才显示
-            mBinding.teamAGoalLayout.setVisibility(View.VISIBLE);
+            mBinding.eventItemLayout.setVisibility(View.VISIBLE);
         }
         commitResponse = item;
         if (TextUtils.equals(item.team, "home")) {
             // A stored index of -1 means no colour has been chosen. Home then defaults to kit 0
             // and away to kit 1, matching setTeamIcon.
             int defaultIndex = SpUtils.getInstance().getHomeClothesColor(matchId) != -1 ? SpUtils.getInstance().getHomeClothesColor(matchId) : 0;
-            mBinding.teamASuperMomentIcon.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
+            mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
         } else {
             int defaultIndex = SpUtils.getInstance().getAwayClothesColor(matchId) != -1 ? SpUtils.getInstance().getAwayClothesColor(matchId) : 1;
-            mBinding.teamASuperMomentIcon.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
+            mBinding.eventTeamIv.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
         }
         String eventStr = item.event_time + " " + item.event_desc;
-        mBinding.teamAIconText.setText(eventStr);
+        mBinding.eventContentTv.setText(eventStr);
     }
 
     /**
@@ -773,9 +773,9 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         // Applies the same defaults as setFirstEventData: home uses kit 0 and away uses kit 1
         // until a colour is chosen.
         int defaultIndex = SpUtils.getInstance().getHomeClothesColor(matchId) != -1 ? SpUtils.getInstance().getHomeClothesColor(matchId) : 0;
-        mBinding.teamBIcon.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
+        mBinding.teamAIv.setImageResource(ClothesResources.clothesDrawables[defaultIndex]);
         int defaultIndex1 = SpUtils.getInstance().getAwayClothesColor(matchId) != -1 ? SpUtils.getInstance().getAwayClothesColor(matchId) : 1;
-        mBinding.teamBGoalLayout.setImageResource(ClothesResources.clothesDrawables[defaultIndex1]);
+        mBinding.teamBIv.setImageResource(ClothesResources.clothesDrawables[defaultIndex1]);
     }
 
     public void setData(LongConnectModel data) {
@@ -805,8 +805,8 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         DetailResponse detailResponse = mMatchData != null ? mMatchData : new DetailResponse();
         detailResponse.home_goal = data.fs_A;
         detailResponse.away_goal = data.fs_B;
-        mBinding.teamBPointText.setText(data.fs_A + "");
-        mBinding.playTimeText.setText(data.fs_B + "");
+        mBinding.teamAPoint.setText(data.fs_A + "");
+        mBinding.teamBPoint.setText(data.fs_B + "");
         goalChangeListener.onDetailLoaded(detailResponse);
     }
 

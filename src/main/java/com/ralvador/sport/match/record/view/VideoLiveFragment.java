@@ -555,12 +555,12 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         mTimerUtils.start();
     }
 
-    public void setReplaceWater(String mBackgroundUrl, String mBackgroundUrl2, String mRoundTxt, String mWaterText, String mWaterText2) {
-        mBinding.watermarkView.setReplaceWater(mBackgroundUrl, mBackgroundUrl2, mRoundTxt, mWaterText, mWaterText2);
+    public void setReplaceWater(String title, String teamName, String teamLogo, String playerIn, String playerOut) {
+        mBinding.watermarkView.setReplaceWater(title, teamName, teamLogo, playerIn, playerOut);
     }
 
-    public void setCardWater(String mGameText, String mBackgroundTeamOne, String mTeamOneStr, String mBackgroundPlayer) {
-        mBinding.watermarkView.setCardWater(mGameText, mBackgroundTeamOne, mTeamOneStr, mBackgroundPlayer);
+    public void setCardWater(String cardColor, String teamName, String teamLogo, String player) {
+        mBinding.watermarkView.setCardWater(cardColor, teamName, teamLogo, player);
     }
 
     public void setGameStatusWater(String mStr) {
@@ -579,8 +579,8 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         mBinding.cameraLivingView.setWatermark(w2);
     }
 
-    public void setBusinessLogo(int logoType, List<String> logolist) {
-        mBinding.watermarkView.setBusinessLogo(logoType, logolist);
+    public void setBusinessLogo(int intervalTime, List<String> logoUrls) {
+        mBinding.watermarkView.setBusinessLogo(intervalTime, logoUrls);
     }
 
     public void setLivingStatusListener(ControlCallback livingStatusListener) {

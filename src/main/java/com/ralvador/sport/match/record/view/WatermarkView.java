@@ -300,7 +300,7 @@ public class WatermarkView extends RelativeLayout {
      * 卡牌
      *
      */
-    public void setCardWater(String name, String player, String icon, String num) {
+    public void setCardWater(String cardColor, String teamName, String teamLogo, String player) {
         // This banner reuses the goal-event views, so a card and a goal update overwrite each
         // other's text.
         event_layout.setVisibility(VISIBLE);
@@ -314,10 +314,10 @@ public class WatermarkView extends RelativeLayout {
             }
         }, 10 * 1000);
 
-        goal_team_logo.setImageURI(icon);
-        goal_team_name.setText(player);
-        event_name_tv.setText(name);
-        player_name.setText(num);
+        goal_team_logo.setImageURI(teamLogo);
+        goal_team_name.setText(teamName);
+        event_name_tv.setText(cardColor);
+        player_name.setText(player);
     }
 
     /**

@@ -85,11 +85,11 @@ public class MoreFunctionWindow extends BaseRightWindow implements View.OnClickL
             cancel();
         } else if (i == R.id.battle_model_tv) {
             // 阵容预览
-            openPreviewListener.hideLoading();
+            openPreviewListener.previewBattleMap();
             cancel();
         } else if (i == R.id.goal_model_tv) {
             // 比分预览
-            openPreviewListener.showEmpty();
+            openPreviewListener.previewGoalEvents();
             cancel();
         } else if (i == R.id.fun_business_water_tv) {
             cancel();
@@ -103,7 +103,7 @@ public class MoreFunctionWindow extends BaseRightWindow implements View.OnClickL
                 ToastHelper.show("请输入滚动字幕");
                 return;
             }
-            openPreviewListener.showTip(text);
+            openPreviewListener.showRollWater(text);
             cancel();
         } else if (i == R.id.select_team_ly) {
             TeamPopWindow team = new TeamPopWindow(activity);
@@ -165,7 +165,7 @@ public class MoreFunctionWindow extends BaseRightWindow implements View.OnClickL
                 return;
             }
             // 红黄牌横幅：牌色、球队名、队徽、球员
-            openPreviewListener.showSummary(cardColor, team.name, team.logo, cardPlayer);
+            openPreviewListener.showCardWater(cardColor, team.name, team.logo, cardPlayer);
             cancel();
         } else if (i == R.id.fun_replace_person_tv) {
             cancel();

@@ -101,7 +101,7 @@ public class ReplacePersonWindow extends BaseRightWindow implements View.OnClick
         // A replaceTime of "35:12" gives the title "35:12 换人".
         String eventTitle = replaceTime + " 换人";
         if (openPreviewListener != null) {
-            openPreviewListener.showEventDetail(eventTitle, teamName, teamLogo, playerUpTv.getText().toString(), playerDownTv.getText().toString());
+            openPreviewListener.showReplaceWater(eventTitle, teamName, teamLogo, playerUpTv.getText().toString(), playerDownTv.getText().toString());
         }
 
         // The "su" event carries the player coming on (si) and the player going off (so). time is

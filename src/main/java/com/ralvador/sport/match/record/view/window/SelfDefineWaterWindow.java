@@ -99,13 +99,13 @@ public class SelfDefineWaterWindow extends BaseRightWindow implements View.OnCli
                 intervalTime = Integer.parseInt(interval);
             }
 
-            openPreviewListener.showPlayers(true, intervalTime, getWaterList(waterModelList));
+            openPreviewListener.showBusinessLogo(true, intervalTime, getWaterList(waterModelList));
             cancel();
 
         } else if (i == R.id.preview_tv) {
             // Preview uses the interval and list from the last confirm (or the defaults) and
             // leaves the window open. Text typed but not yet confirmed is not applied.
-            openPreviewListener.showPlayers(false, intervalTime, getWaterList(waterModelList));
+            openPreviewListener.showBusinessLogo(false, intervalTime, getWaterList(waterModelList));
 
         }
     }
