@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.callback2;
 
 public interface ControlCallback {
-    void onStart();
-    void onStop();
+    void onLiveStarted();
+    void onLiveStartFailed();
 }

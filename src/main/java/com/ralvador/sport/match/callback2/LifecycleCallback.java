@@ -1,6 +1,6 @@
 package com.ralvador.sport.match.callback2;
 
 public interface LifecycleCallback {
-    void onPause();
-    void onResume();
+    void onNetworkNormal();
+    void onNetworkPoor();
 }

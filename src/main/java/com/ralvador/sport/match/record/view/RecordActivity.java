@@ -175,7 +175,7 @@ public class RecordActivity extends BaseActivity implements SocketListener{
     //网络监听：网络异常时重新连接直播
     private LifecycleCallback networkCheckListener = new LifecycleCallback() {
         @Override
-        public void onResume() {
+        public void onNetworkPoor() {
             // Only one of the two live fragments exists, depending on cameraModelType, so only
             // that one reconnects.
             ToastHelper.show("网络异常");
@@ -188,7 +188,7 @@ public class RecordActivity extends BaseActivity implements SocketListener{
         }
 
         @Override
-        public void onPause() {
+        public void onNetworkNormal() {
 
         }
     };
@@ -199,12 +199,12 @@ public class RecordActivity extends BaseActivity implements SocketListener{
     //直播控制
     private ControlCallback livingStatusListener = new ControlCallback() {
         @Override
-        public void onStart() {
+        public void onLiveStarted() {
             ToastHelper.show("直播开始");
         }
 
         @Override
-        public void onStop() {
+        public void onLiveStartFailed() {
             ToastHelper.show("启动直播失败,请重新授权！");
             CameraPermissionHelper permissionHelper = new CameraPermissionHelper(RecordActivity.this);
             permissionHelper.checkAndRequestPermissions();

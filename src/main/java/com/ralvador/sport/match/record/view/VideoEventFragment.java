@@ -487,13 +487,13 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
                         badNetTimes = 0;
                     }
                     // On the third bad tick in a row, the counter restarts and
-                    // networkCheckListener.onResume is called. Every other parsed tick calls
-                    // onPause. Both calls are skipped while no listener has been set.
+                    // networkCheckListener.onNetworkPoor is called. Every other parsed tick calls
+                    // onNetworkNormal. Both calls are skipped while no listener has been set.
                     if (badNetTimes >= 3 && networkCheckListener != null) {
                         badNetTimes = 0;
-                        networkCheckListener.onResume();
+                        networkCheckListener.onNetworkPoor();
                     } else if (networkCheckListener != null) {
-                        networkCheckListener.onPause();
+                        networkCheckListener.onNetworkNormal();
                     }
                 }
             } catch (Exception e) {

@@ -166,14 +166,14 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         mBinding.cameraLivingView.setLivingStartListener(new CameraLivingView.LivingStartListener() {
             @Override
             public void startSuccess() {
-                mLivingStatusListener.onStart();
+                mLivingStatusListener.onLiveStarted();
                 updateWaterView(true);
             }
 
             @Override
             public void startError(int code) {
                 mBinding.cameraLivingView.stop();
-                mLivingStatusListener.onStop();
+                mLivingStatusListener.onLiveStartFailed();
             }
         });
     }
