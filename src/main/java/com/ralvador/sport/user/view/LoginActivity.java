@@ -12,6 +12,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String phone = binding.edtPhone.getText().toString();
             String code = binding.edtVerifyCode.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                SdkUtils.myToast(mContext, getString(R.string.please_input_phone_number), 0);
+                SdkUtils.myToast(mContext, getString(R.string.please_input_phone_number), Toast.LENGTH_SHORT);
                 binding.edtPhone.setFocusable(true);
                 binding.edtPhone.requestFocus();
                 binding.edtPhone.setFocusableInTouchMode(true);
@@ -224,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             if (!SdkUtils.legalPhone(phone)) {
-                SdkUtils.myToast(mContext, getString(R.string.please_input_correct_phone_number), 0);
+                SdkUtils.myToast(mContext, getString(R.string.please_input_correct_phone_number), Toast.LENGTH_SHORT);
                 binding.edtPhone.setFocusable(true);
                 binding.edtPhone.requestFocus();
                 binding.edtPhone.setFocusableInTouchMode(true);
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (R.id.send_verify_code_tv == i) {
             String phone = binding.edtPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                SdkUtils.myToast(mContext, getString(R.string.please_input_phone_number), 0);
+                SdkUtils.myToast(mContext, getString(R.string.please_input_phone_number), Toast.LENGTH_SHORT);
                 binding.edtPhone.setFocusable(true);
                 binding.edtPhone.requestFocus();
                 binding.edtPhone.setFocusableInTouchMode(true);
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             if (!SdkUtils.legalPhone(phone)) {
-                SdkUtils.myToast(mContext, getString(R.string.please_input_correct_phone_number), 0);
+                SdkUtils.myToast(mContext, getString(R.string.please_input_correct_phone_number), Toast.LENGTH_SHORT);
                 binding.edtPhone.setFocusable(true);
                 binding.edtPhone.requestFocus();
                 binding.edtPhone.setFocusableInTouchMode(true);

@@ -43,7 +43,7 @@ public class SearchTeamActivity extends BaseActivity {
             }
             Intent intent = new Intent();
             intent.putExtra("team", team);
-            setResult(102, intent);
+            setResult(CreateMatchActivity.RESULT_OTHER_TEAM, intent);
             finish();
         }
     };

@@ -54,7 +54,7 @@ public class SelectMyTeamActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("team", entity);
-                setResult(101, intent);
+                setResult(CreateMatchActivity.RESULT_MY_TEAM, intent);
                 finish();
             }
         });

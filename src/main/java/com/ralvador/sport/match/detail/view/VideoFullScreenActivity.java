@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvador.framework.view.BaseActivity;
 import com.ralvador.sport.match.R;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.render.RenderLayoutOption;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -79,7 +80,7 @@ public class VideoFullScreenActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         TTVideoEngine.onPause();
-        if (VideoPlayer.getInstance().getState() == 6) {
+        if (VideoPlayer.getInstance().getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) {
             return;
         }
         VideoPlayer.getInstance().pause();
