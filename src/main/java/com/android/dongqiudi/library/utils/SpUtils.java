@@ -39,11 +39,11 @@ public class SpUtils {
     }
 
     private int getInt(String key) {
-        // Unset clothes colours read as -1, while getNetLine uses getInt2 and reads 0.
+        // Unset clothes colours read as -1, while getNetLine uses getIntOrZero and reads 0.
         return sp.getInt(key, -1);
     }
 
-    private int getInt2(String key) {
+    private int getIntOrZero(String key) {
         return sp.getInt(key, 0);
     }
 
@@ -123,7 +123,7 @@ public class SpUtils {
     }
 
     public int getNetLine() {
-        return getInt2("net_line");
+        return getIntOrZero("net_line");
     }
 
     public String getTeamList() {

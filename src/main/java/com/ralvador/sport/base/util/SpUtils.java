@@ -64,7 +64,7 @@ public class SpUtils {
     /**
      * Returns 0 when the key is absent. Identify status and net line use this default.
      */
-    private int getInt2(String key) {
+    private int getIntOrZero(String key) {
         return sharedPreferences.getInt(key, 0);
     }
 
@@ -112,7 +112,7 @@ public class SpUtils {
     }
 
     public int getIdentifyStatus() {
-        return getInt2("identify_status");
+        return getIntOrZero("identify_status");
     }
 
     public boolean getUserInfoChanged() {
@@ -162,7 +162,7 @@ public class SpUtils {
     }
 
     public int getNetLine() {
-        return getInt2("net_line");
+        return getIntOrZero("net_line");
     }
 
     public void saveToken(String token) {

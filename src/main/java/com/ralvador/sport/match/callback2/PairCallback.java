@@ -1,5 +1,5 @@
 package com.ralvador.sport.match.callback2;
 
 public interface PairCallback {
-    void onPairResult(String id1, String id2);
+    void onPairResult(String id, String name);
 }

@@ -1,5 +1,5 @@
 package com.ralvador.sport.match.callback2;
 
 public interface ValueChangeCallback {
-    void onValueChanged(String oldValue, String newValue);
+    void onValueChanged(String position, String value);
 }
