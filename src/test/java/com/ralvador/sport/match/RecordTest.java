@@ -82,7 +82,7 @@ public class RecordTest extends MatchTestBase {
         pay = server.area(PayApi.class);
         while (pay.spend(me)) ;
         MatchTimerViewModel.getInstance().reset();
-        MatchViewModel.getInstance().getCounter().setValue(null);
+        MatchViewModel.getInstance().getVideoQuality().setValue(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowTrafficStats.setTotalTxBytes(traffic = 0);
         TrafficSpeedMonitor.getInstance().getSpeed();

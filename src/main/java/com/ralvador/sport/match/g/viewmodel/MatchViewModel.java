@@ -14,13 +14,13 @@ public class MatchViewModel extends ViewModel {
         return instance;
     }
 
-    private MutableLiveData<Integer> counter = new MutableLiveData<>();
+    private MutableLiveData<Integer> videoQuality = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> getCounter() {
-        return counter;
+    public MutableLiveData<Integer> getVideoQuality() {
+        return videoQuality;
     }
 
-    public void setCounter(int count) {
-        counter.postValue(count);
+    public void setVideoQuality(int quality) {
+        videoQuality.postValue(quality);
     }
 }

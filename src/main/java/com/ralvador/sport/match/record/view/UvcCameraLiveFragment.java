@@ -474,7 +474,7 @@ public class UvcCameraLiveFragment extends BaseFragment {
     }
 
     public void setupView() {
-        MatchViewModel.getInstance().getCounter().observe(this, new Observer<Integer>() {
+        MatchViewModel.getInstance().getVideoQuality().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A null counter value is ignored. Any other value is passed to resetQuality as a

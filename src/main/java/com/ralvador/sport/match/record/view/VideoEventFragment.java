@@ -561,8 +561,8 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
             SelectQualityWindow selectQualityWindow = new SelectQualityWindow(getActivity());
             selectQualityWindow.show();
             // Stream quality falls back to 2 when no choice has been stored yet.
-            if (MatchViewModel.getInstance().getCounter().getValue() != null) {
-                selectQualityWindow.setData(MatchViewModel.getInstance().getCounter().getValue());
+            if (MatchViewModel.getInstance().getVideoQuality().getValue() != null) {
+                selectQualityWindow.setData(MatchViewModel.getInstance().getVideoQuality().getValue());
             } else {
                 selectQualityWindow.setData(2);
             }
@@ -716,7 +716,7 @@ public class VideoEventFragment extends BaseFragment implements View.OnClickList
         });
         // Quality codes: 2 is super, 3 is high and 4 is fluent. Any other value leaves the label
         // unchanged.
-        MatchViewModel.getInstance().getCounter().observe(this, new Observer<Integer>() {
+        MatchViewModel.getInstance().getVideoQuality().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer pos) {
                 if (pos == null) {

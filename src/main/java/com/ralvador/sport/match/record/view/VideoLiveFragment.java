@@ -360,7 +360,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         initLiveView(1920, 1080, 1500, 2000, 30);
 
         mBinding.liveZoomView.addListener(zoomChangeListener);
-        MatchViewModel.getInstance().getCounter().observe(this, new Observer<Integer>() {
+        MatchViewModel.getInstance().getVideoQuality().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The counter may emit null, and that value is ignored.

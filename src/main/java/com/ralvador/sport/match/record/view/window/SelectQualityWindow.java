@@ -34,17 +34,17 @@ public class SelectQualityWindow extends BaseRightWindow implements View.OnClick
             cancel();
 
         } else if (i == R.id.super_ly) {
-            MatchViewModel.getInstance().setCounter(2);
+            MatchViewModel.getInstance().setVideoQuality(2);
             super_iv.setVisibility(View.VISIBLE);
             cancel();
 
         } else if (i == R.id.high_ly) {
-            MatchViewModel.getInstance().setCounter(3);
+            MatchViewModel.getInstance().setVideoQuality(3);
             high_iv.setVisibility(View.VISIBLE);
             cancel();
 
         } else if (i == R.id.fluent_ly) {
-            MatchViewModel.getInstance().setCounter(4);
+            MatchViewModel.getInstance().setVideoQuality(4);
             fluent_iv.setVisibility(View.VISIBLE);
             cancel();
 
