@@ -49,9 +49,9 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
     /**
      * There is one view model per photo slot, so each upload result fills only its own URL field.
      */
-    private AppViewModel viewModel1;
-    private AppViewModel viewModel2;
-    private AppViewModel viewModel3;
+    private AppViewModel topPicViewModel;
+    private AppViewModel bottomPicViewModel;
+    private AppViewModel bothPicViewModel;
     private UserLoginViewModel loginViewModel;
 
     /**
@@ -193,7 +193,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
 
         // A null response is ignored, so an earlier URL for this slot is kept. A success swaps the
         // icon to the re-upload image.
-        viewModel1.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
+        topPicViewModel.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
             @Override
             public void onChanged(UploadPicResponse uploadPicResponse) {
                 if (uploadPicResponse != null) {
@@ -203,7 +203,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel2.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
+        bottomPicViewModel.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
             @Override
             public void onChanged(UploadPicResponse uploadPicResponse) {
                 if (uploadPicResponse != null) {
@@ -213,7 +213,7 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel3.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
+        bothPicViewModel.getUploadPic().observe(this, new Observer<UploadPicResponse>() {
             @Override
             public void onChanged(UploadPicResponse uploadPicResponse) {
                 if (uploadPicResponse != null) {
@@ -236,12 +236,12 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
         if (file.exists()) {
             list.add(file);
         }
-        if (imageType == 1) {
-            viewModel1.uploadPics(list);
-        } else if (imageType == 2) {
-            viewModel2.uploadPics(list);
-        } else if (imageType == 3) {
-            viewModel3.uploadPics(list);
+        if (imageType == TOP) {
+            topPicViewModel.uploadPics(list);
+        } else if (imageType == BOTTOM) {
+            bottomPicViewModel.uploadPics(list);
+        } else if (imageType == BOTH) {
+            bothPicViewModel.uploadPics(list);
         }
 
     }
@@ -255,11 +255,11 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == TOP) {
                 setUploadImg(data, binding.identifyTopIv, requestCode);
-            } else if (requestCode == 2) {
+            } else if (requestCode == BOTTOM) {
                 setUploadImg(data, binding.identifyBottomIv, requestCode);
-            } else if (requestCode == 3) {
+            } else if (requestCode == BOTH) {
                 setUploadImg(data, binding.identifyUserIv, requestCode);
             }
         }
@@ -292,9 +292,9 @@ public class IdentifyUserActivity extends BaseActivity implements View.OnClickLi
             identifyStatus = getIntent().getIntExtra("identify_status", 0);
         }
         // These must exist before setupView, which observes them.
-        viewModel1 = new AppViewModel();
-        viewModel2 = new AppViewModel();
-        viewModel3 = new AppViewModel();
+        topPicViewModel = new AppViewModel();
+        bottomPicViewModel = new AppViewModel();
+        bothPicViewModel = new AppViewModel();
         loginViewModel=new UserLoginViewModel();
         setupView();
 
