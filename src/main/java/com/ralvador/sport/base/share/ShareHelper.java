@@ -140,11 +140,11 @@ public class ShareHelper {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.system_share_title) + title + " " + url);
         }
-        Intent i = Intent.createChooser(intent, context.getString(R.string.system_share_choose));
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.system_share_choose));
         // Starts nothing when no activity can handle the chooser, which avoids
         // ActivityNotFoundException.
-        if (i.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(i);
+        if (chooser.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(chooser);
         }
     }
 

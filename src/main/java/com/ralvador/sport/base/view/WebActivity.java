@@ -169,10 +169,10 @@ public class WebActivity extends BaseActivity {
     private boolean isTrustedUrl(String target) {
         String base = TextUtils.isEmpty(url) && bannerModel != null ? bannerModel.url : url;
         if (TextUtils.isEmpty(base) || TextUtils.isEmpty(target)) return false;
-        Uri b = Uri.parse(base);
-        Uri t = Uri.parse(target);
-        if (b.getHost() == null || !b.getHost().equalsIgnoreCase(t.getHost())) return false;
-        return "https".equalsIgnoreCase(t.getScheme()) || !"https".equalsIgnoreCase(b.getScheme());
+        Uri baseUri = Uri.parse(base);
+        Uri targetUri = Uri.parse(target);
+        if (baseUri.getHost() == null || !baseUri.getHost().equalsIgnoreCase(targetUri.getHost())) return false;
+        return "https".equalsIgnoreCase(targetUri.getScheme()) || !"https".equalsIgnoreCase(baseUri.getScheme());
     }
 
     class BridgeWebClient extends BridgeWebViewClient {

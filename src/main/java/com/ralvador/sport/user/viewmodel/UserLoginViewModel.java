@@ -141,10 +141,10 @@ public class UserLoginViewModel extends ViewModel {
      */
     public void updateUserInfo(String avatar, String name, int gender) {
         String path = ApiUrls.host + ApiUrls.editInfoUrl + "?";
-        String ava = TextUtils.isEmpty(avatar) ? "" : "avatar=" + avatar;
+        String avatarParam = TextUtils.isEmpty(avatar) ? "" : "avatar=" + avatar;
         String userName = TextUtils.isEmpty(name) ? "" : "&username=" + Uri.encode(name);
-        String g = gender == -1 ? "" : "&gender=" + gender;
-        path += ava + userName + g;
+        String genderParam = gender == -1 ? "" : "&gender=" + gender;
+        path += avatarParam + userName + genderParam;
         Perseus.Companion.request(path).enqueue(new TypeCallback<ResponseWrapper<UserInfoResponse>>(new TypeReference<ResponseWrapper<UserInfoResponse>>() {
         }) {
             @Override

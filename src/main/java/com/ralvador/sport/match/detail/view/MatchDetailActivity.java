@@ -133,8 +133,7 @@ public class MatchDetailActivity extends BaseActivity {
                 String away = tmpEntity.away != null ? tmpEntity.away.name : "";
                 UmengEventUtil.reportShare(MatchDetailActivity.this);
                 String title = tmpEntity.competition + " " + home + " VS " + away;
-                String msg = title;
-                ShareDialog.showShareDialog(MatchDetailActivity.this, shareUrl, title, msg);
+                ShareDialog.showShareDialog(MatchDetailActivity.this, shareUrl, title, title);
             }
         });
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);

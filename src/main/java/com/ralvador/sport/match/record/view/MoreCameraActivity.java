@@ -81,8 +81,7 @@ public class MoreCameraActivity extends BaseActivity {
                 cameraPosition = 0;
                 cameraString = "";
                 ToastHelper.show(cameraString + "");
-                String photo = userInfoModel.video_avatar;
-                binding.mainCameraIcon.setImageURI(photo);
+                binding.mainCameraIcon.setImageURI(userInfoModel.video_avatar);
                 clearPosition(cameraPosition);
             }
         });
@@ -95,8 +94,7 @@ public class MoreCameraActivity extends BaseActivity {
                 cameraPosition = 1;
                 cameraString = "";
                 ToastHelper.show(cameraString + "");
-                String photo = userInfoModel.video_avatar;
-                binding.camera1Icon.setImageURI(photo);
+                binding.camera1Icon.setImageURI(userInfoModel.video_avatar);
                 clearPosition(cameraPosition);
             }
         });
@@ -109,8 +107,7 @@ public class MoreCameraActivity extends BaseActivity {
                 cameraPosition = 2;
                 cameraString = "";
                 ToastHelper.show(cameraString + "");
-                String photo = userInfoModel.video_avatar;
-                binding.camera2Icon.setImageURI(photo);
+                binding.camera2Icon.setImageURI(userInfoModel.video_avatar);
                 clearPosition(cameraPosition);
             }
         });
@@ -123,8 +120,7 @@ public class MoreCameraActivity extends BaseActivity {
                 cameraPosition = 3;
                 cameraString = "";
                 ToastHelper.show(cameraString + "");
-                String photo = userInfoModel.video_avatar;
-                binding.camera3Icon.setImageURI(photo);
+                binding.camera3Icon.setImageURI(userInfoModel.video_avatar);
                 clearPosition(cameraPosition);
             }
         });
@@ -137,8 +133,7 @@ public class MoreCameraActivity extends BaseActivity {
                 cameraPosition = 4;
                 cameraString = "";
                 ToastHelper.show(cameraString + "");
-                String photo = userInfoModel.video_avatar;
-                binding.camera4Icon.setImageURI(photo);
+                binding.camera4Icon.setImageURI(userInfoModel.video_avatar);
                 clearPosition(cameraPosition);
             }
         });

@@ -461,7 +461,6 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
                 // This reuses the shared builder and always restores 1920x1080 at 1500 to 2000 and
                 // 30 fps, so a quality chosen earlier through resetQuality is not kept after a
                 // reconnect.
-                VideoConfiguration.Builder videoBuilder = VideoLiveFragment.this.videoBuilder;
                 videoBuilder.setSize(1920, 1080);
 
                 videoBuilder.setBps(1500, 2000);
@@ -487,7 +486,6 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
      * 更换分辨率
      */
     public void resetConfig(int width, int height, int minBps, int maxBps, int fps) {
-        VideoConfiguration.Builder videoBuilder = this.videoBuilder;
         videoBuilder.setSize(width, height);
         videoBuilder.setBps(minBps, maxBps);
         videoBuilder.setFps(fps);
@@ -574,9 +572,9 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
      * keeps showing in the stream.
      */
     private void updateWaterView() {
-        Bitmap b = ScreenShotUtil.loadBitmapFromView(mBinding.watermarkView);
-        Watermark w2 = new Watermark(b, waterWidth, waterHeight, 1, 30, 0);
-        mBinding.cameraLivingView.setWatermark(w2);
+        Bitmap bitmap = ScreenShotUtil.loadBitmapFromView(mBinding.watermarkView);
+        Watermark watermark = new Watermark(bitmap, waterWidth, waterHeight, 1, 30, 0);
+        mBinding.cameraLivingView.setWatermark(watermark);
     }
 
     public void setBusinessLogo(int intervalTime, List<String> logoUrls) {
