@@ -71,6 +71,7 @@ public class WaterAdapter extends RecyclerView.Adapter{
 
         public void bindItem(WaterViewHolder hodler, WaterModel item, int position){
             image.setImageURI(item.url);
+            selectIcon.setImageResource(item.isSelected ? R.drawable.match_water_selected : R.drawable.match_water_select);
 
             hodler.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
