@@ -74,6 +74,17 @@ public class MatchListTest extends MatchTestBase {
     }
 
     @Test
+    public void aSessionEndedBeforeTheNextPageClearsTheUserAndOpensLogin() {
+        for (int i = 1; i <= 12; i++) match("联赛" + i, 2);
+        RecyclerView list = open(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        server.revokeToken(SpUtils.getInstance().getToken());
+        list.smoothScrollToPosition(9);
+        waitFor(() -> SpUtils.getInstance().getToken().isEmpty());
+        assertEquals("com.ralvador.sport.user.view.LoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void finishedTabAndEmptyStateWithCreateButton() {
         RecyclerView empty = open(0);
         View create = ((View) empty.getParent().getParent()).findViewById(R.id.create_layout);

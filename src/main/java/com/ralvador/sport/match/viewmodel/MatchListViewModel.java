@@ -87,11 +87,11 @@ public class MatchListViewModel extends ViewModel {
                     public void onSuccess(@NotNull PerseusResponse<ResponseWrapper<MatchListResponse>> perseusResponse) {
                         super.onSuccess(perseusResponse);
 
+                        if (perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().errno == -2) {
+                            SpUtils.getInstance().clear();
+                            ARouter.getInstance().build("/user/login").navigation();
+                        }
                         if(perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().data != null) {
-                            if (perseusResponse != null && perseusResponse.getBody() != null && perseusResponse.getBody().errno == -2) {
-                                SpUtils.getInstance().clear();
-                                ARouter.getInstance().build("/user/login").navigation();
-                            }
                             matchesByUrl.postValue(perseusResponse.getBody().data);
 
                         } else {
