@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -440,6 +441,7 @@ public class RecordTest extends MatchTestBase {
         MatchApi.Match match = match();
         match.businessLogos.add(server.imageUrl("sponsor-a", "FF0000"));
         match.businessLogos.add(server.imageUrl("sponsor-b", "0000FF"));
+        for (int i = 0; i < 10; i++) match.businessLogos.add(server.imageUrl("sponsor-" + i, "00FF00"));
         RecordActivity record = open(match, 0);
         goLive(record);
         View overlay = liveFragmentView(record, R.id.video_event_container);
@@ -470,6 +472,12 @@ public class RecordTest extends MatchTestBase {
         Dialog sponsors = latestDialog();
         pick(R.id.water_list, 0);
         pick(R.id.water_list, 1);
+        // the rows scrolled to show their own logos' choice, not the one of the row they reuse
+        RecyclerView logos = sponsors.findViewById(R.id.water_list);
+        for (int i = 0; i < 8; i++) logos.scrollBy(logos.getChildAt(0).getWidth(), 0);
+        for (int i = 0; i < logos.getChildCount(); i++) {
+            assertEquals(R.drawable.match_water_select, shadowOf(((ImageView) logos.getChildAt(i).findViewById(R.id.water_select_iv)).getDrawable()).getCreatedFromResId());
+        }
         ((EditText) sponsors.findViewById(R.id.interval_time_edt)).setText("5");
         sponsors.findViewById(R.id.water_sure_btn).performClick();
         UnifyImageView logo = stream.findViewById(R.id.sponsor_logo);
@@ -561,6 +569,8 @@ public class RecordTest extends MatchTestBase {
         match.cameras[0] = "1";
         String avatar = server.imageUrl("avatar", "00FF00");
         SpUtils.getInstance().saveObject("user_info", JSON.parseObject("{is_verify:2,video_avatar:'" + avatar + "'}"));
+        // reached without a match (a web page's link), the screen leaves
+        assertTrue(start(MoreCameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreCameraActivity.class)).isFinishing());
         Activity cameras = start(MoreCameraActivity.class, fromRow(R.id.more_camera_tv));
         UnifyImageView main = cameras.findViewById(R.id.main_camera_iv);
         waitFor(() -> String.valueOf(main.getController()).contains("uri=" + avatar + ","));

@@ -207,6 +207,11 @@ public class MoreCameraActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Without a match (no "matchListEntity" extra) there is no camera to pick: leave.
+        if (matchModel == null) {
+            finish();
+            return;
+        }
         viewModel.requestMoreCameraInfo(matchModel.id);
         setupView();
     }
