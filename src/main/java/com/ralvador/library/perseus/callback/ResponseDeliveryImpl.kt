@@ -10,9 +10,7 @@ class ResponseDeliveryImpl(private val handler: Handler, eventlisteners: List<Re
     private val listeners: List<ResponseDelivery> = eventlisteners
 
     override fun <T, R : BaseRequest<T, R>> onStart(request: BaseRequest<T, R>) {
-        // Listeners are notified on the handler's thread, not on the thread that started the
-        // request.
-        handler.post { for (listener in listeners) listener.deliverFinished(request) }
+        // Listeners hear of a request when it has finished (see onResponse), not at its start.
     }
 
     override fun <T> notifyProgress(callback: ResponseCallback<T>?, progress: Progress) {
@@ -29,7 +27,7 @@ class ResponseDeliveryImpl(private val handler: Handler, eventlisteners: List<Re
         handler.post {
             Logger.log(tag, "ResponDeliveryImpl ,postResponse, url:${request.baseUrl} response:$response")
             // Each response gets exactly one of onSuccess or onFailure, and it runs before any
-            // listener sees it.
+            // listener sees it; listeners then hear that the request has finished.
             if (response.isSuccessful()) {
                 request.callback!!.onSuccess(response)
             } else {
@@ -39,6 +37,7 @@ class ResponseDeliveryImpl(private val handler: Handler, eventlisteners: List<Re
             for (deliver in listeners) {
                 deliver.deliverResponse(request, response)
             }
+            for (listener in listeners) listener.deliverFinished(request)
         }
     }
 
