@@ -42,8 +42,8 @@ public class PayModel implements Parcelable {
 
     /**
      * Layout is order_no, ret_other, type, ret_weixin, price, result_url, has_pay, pay_plat,
-     * pay_price, extra. It follows neither the declaration order nor the sample, so the Parcel
-     * constructor must match it exactly.
+     * pay_price, extra, ret_alipay. It follows neither the declaration order nor the sample, so the
+     * Parcel constructor must match it exactly.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -58,6 +58,7 @@ public class PayModel implements Parcelable {
         dest.writeString(this.pay_plat);
         dest.writeString(this.pay_price);
         dest.writeString(this.extra);
+        dest.writeParcelable(this.ret_alipay, flags);
     }
 
     protected PayModel(Parcel in) {
@@ -71,6 +72,7 @@ public class PayModel implements Parcelable {
         this.pay_plat = in.readString();
         this.pay_price = in.readString();
         this.extra = in.readString();
+        this.ret_alipay = in.readParcelable(RetAliPay.class.getClassLoader());
     }
 
     public static final Creator<PayModel> CREATOR = new Creator<PayModel>() {
