@@ -707,6 +707,8 @@ public class RecordTest extends MatchTestBase {
     @Test
     public void dotModeRecordsPhasesAndEachTeamsEventsAndFinishesToTheSummary() {
         MatchApi.Match match = match();
+        // reached without a match (a web page's link), the screen leaves
+        assertTrue(start(DotActivity.class, new Intent(RuntimeEnvironment.getApplication(), DotActivity.class)).isFinishing());
         Activity dot = start(DotActivity.class, fromRow(R.id.dot_tv));
         View panel = dot.findViewById(R.id.start_view);
         assertTrue(texts(panel), texts(panel).contains("周赛|红队|VS|蓝队|开始打点|"));

@@ -180,6 +180,11 @@ public class DotActivity extends BaseActivity implements View.OnClickListener {
         recordViewModel = new MatchRecordRepository();
 
         initParam();
+        // Without a match (no "matchListEntity" extra) there is nothing to record: leave.
+        if (listEntity == null) {
+            finish();
+            return;
+        }
         setupView();
     }
 
